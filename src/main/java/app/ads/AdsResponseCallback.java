@@ -1,0 +1,91 @@
+package app.ads;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.prisanex.chickswallpaper.Constant;
+import com.prisanex.chickswallpaper.R;
+import com.prisanex.chickswallpaper.WallpaperMainActivity;
+import com.prisanex.chickswallpaper.models.AdsDataModel;
+import com.prisanex.chickswallpaper.models.AdsModel;
+
+import java.util.List;
+
+import n.a0;
+import n.d;
+import n.f_2;
+
+/**
+ * Stores the ads response in Constant, then performs a follow-up action chosen by mode. Any mode
+ * other than 1 or 2 only stores the response.
+ */
+public class AdsResponseCallback implements f_2<AdsModel> {
+
+    public final WallpaperMainActivity activity;
+    public final int mode;
+
+    public AdsResponseCallback(WallpaperMainActivity mainActivity, int mode) {
+        activity = mainActivity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void a(d<AdsModel> call, a0<AdsModel> response) {
+        // Overwrites any earlier model, even with null when the body is null, which makes the
+        // getDataModel calls below throw.
+        Constant.adsModel = response.b;
+        // Mode 1 shows the privacy policy, mode 2 opens the developer page
+        if (mode == 1) {
+            if (Constant.isNetworkAvailable(activity)) {
+                String link = Constant.adsModel.getDataModel().getPrivacy_policy_link();
+                if (link != null && !link.equals("")) {
+                    Constant.showPrivacyPolicy(activity);
+                }
+            }
+        } else if (mode == 2) {
+            if (Constant.isNetworkAvailable(activity)) {
+                // Scans the installed apps for the Samsung store package, and prefers the Samsung
+                // developer link when it is present.
+                boolean samsung = false;
+                PackageManager packageManager = activity.getPackageManager();
+                List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+                for (ApplicationInfo packageInfo : packages) {
+                    if (packageInfo.packageName.equalsIgnoreCase("com.sec.android.app.samsungapps")) {
+                        samsung = true;
+                        break;
+                    }
+                }
+                AdsDataModel dataModel = Constant.adsModel.getDataModel();
+                String link = samsung ? dataModel.getSamsung_developer_acc_link() : dataModel.getDeveloper_acc_link();
+                // Launched only when some app can handle the intent; otherwise a styled Snackbar
+                // is shown.
+                Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                if (Constant.isIntentResolvable(browse, activity)) {
+                    activity.startActivity(browse);
+                } else {
+                    Snackbar snackbar = Snackbar.make(activity.boomMenu, "There is no app availalbe for this task", Snackbar.LENGTH_LONG);
+                    //Setting its background color
+                    View view = snackbar.c;
+                    view.setBackgroundColor(Color.WHITE);
+                    //Changing message text color
+                    ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(f.i.c.a.b(activity, R.color.colorPrimary));
+                    //Showing the Snackbar
+                    snackbar.k();
+                }
+            }
+        }
+    }
+
+    /**
+     * A failed request leaves Constant.adsModel unchanged and shows nothing.
+     */
+    @Override
+    public void b(d<AdsModel> call, Throwable t) {
+    }
+}

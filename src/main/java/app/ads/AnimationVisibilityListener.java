@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.prisanex.chickswallpaper.WallpaperFullActivity;
+
+/**
+ * Keeps zoomFavoriteImage visible only while the animation runs, and hides it with GONE at the
+ * end.
+ */
+public class AnimationVisibilityListener implements Animation.AnimationListener {
+    public final WallpaperFullActivity activity;
+
+    public AnimationVisibilityListener(WallpaperFullActivity wallpaperFullActivity) {
+        this.activity = wallpaperFullActivity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        activity.zoomFavoriteImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.zoomFavoriteImage.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

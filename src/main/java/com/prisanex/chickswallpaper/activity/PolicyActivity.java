@@ -1,0 +1,133 @@
+package com.prisanex.chickswallpaper.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import appcompat.AppCompatActivity;
+import appcompat.MenuCallback;
+
+import com.google.android.gms.internal.ads.eg;
+import com.prisanex.chickswallpaper.Constant;
+import com.prisanex.chickswallpaper.models.AdsModel;
+
+import consent.ConsentManager;
+
+import helpers.WebClient;
+
+import inflater.SupportMenuInflater;
+
+import listeners.ActivityListener;
+
+import menu.MenuBuilder;
+import menu.MenuPopupHelper;
+import menu.PopupDismissListener;
+
+import ump.PrivacyOptionsRequirementStatus;
+
+import widget.PopupMenu;
+
+/**
+ * Shows the privacy policy page in a WebView, with a menu entry for privacy options that appears
+ * only when consent rules require it.
+ */
+public class PolicyActivity extends AppCompatActivity {
+    public WebView webView;
+    public ProgressBar progressBar;
+    public Toolbar toolbar;
+    public static final int NONE = 0;
+    public ConsentManager consentInformation;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492892);
+        toolbar = findViewById(2131296920);
+        toolbar.setTitle(getString(2131886113));
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        webView = findViewById(2131296948);
+        progressBar = findViewById(2131296798);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.requestFocus();
+        final WebSettings settings = webView.getSettings();
+        webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_INSET);
+        settings.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        // Local file access stays off because the page shown is a remote policy page and never
+        // needs device files.
+        settings.setAllowFileAccess(false);
+        progressBar.setVisibility(View.VISIBLE);
+        webView.setWebViewClient(new WebClient(2, this));
+        webView.setWebChromeClient(new eg(this));
+        final AdsModel ads;
+        // The URL comes from the remote config in Constant.adsModel; when offline or before that
+        // config has loaded, nothing is loaded and only a toast appears.
+        if (Constant.isNetworkAvailable(PolicyActivity.this) && (ads = Constant.adsModel) != null) {
+            webView.loadUrl(ads.getDataModel().getPrivacy_policy_link());
+        } else {
+            Toast.makeText(PolicyActivity.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+        }
+        // consentInformation must be set before the options menu is built, since
+        // onCreateOptionsMenu reads it directly.
+        consentInformation = ConsentManager.getInstance(getApplicationContext());
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(2131623936, menu);
+        // The privacy options item is visible only when the consent status reports REQUIRED; any
+        // other status hides it.
+        menu.findItem(2131296321).setVisible(consentInformation.consentInfo.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        } else if (item.getItemId() == 2131296321) {
+            // The toolbar view carrying the menu item's id is used as the popup anchor; if no such
+            // view exists, showing the popup throws below.
+            final View findViewById = this.findViewById(item.getItemId());
+            final PopupMenu obj = new PopupMenu();
+            obj.mContext = this;
+            obj.mAnchor = findViewById;
+            final MenuBuilder menuBuilder = (MenuBuilder) (obj.mMenu = new MenuBuilder(this));
+            menuBuilder.mCallback = new MenuCallback(2, obj);
+            final MenuPopupHelper popup = new MenuPopupHelper(2130969540, 0, this, findViewById, menuBuilder, false);
+            obj.mPopup = popup;
+            popup.mDropDownGravity = 0;
+            popup.mOnDismissListener = new PopupDismissListener(1, obj);
+            // The popup menu is inflated only after the popup helper and its dismiss listener are
+            // attached, so the menu builder is complete before it is shown.
+            new SupportMenuInflater((Context) obj.mContext).inflate(2131623937, (MenuBuilder) obj.mMenu);
+            final MenuPopupHelper helper = (MenuPopupHelper) obj.mPopup;
+            // Showing is skipped when the popup is already on screen, so repeated taps do not open
+            // a second popup.
+            if (!helper.isShowing()) {
+                if (helper.mAnchorView == null) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                helper.showPopup(0, 0, false, false);
+            }
+            // The click listener is attached after the popup is shown; it still runs because item
+            // clicks only arrive once the user taps.
+            obj.mMenuItemClickListener = new ActivityListener(15, this);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,145 @@
+package com.prisanex.chickswallpaper.activity;
+
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdView;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiService;
+
+import appcompat.AppCompatActivity;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.prisanex.chickswallpaper.Constant;
+import com.prisanex.chickswallpaper.models.AdsModel;
+
+import handlers.ApiCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Lists wallpapers matching a tag passed in the "search_tag" extra, in a grid with an optional
+ * banner ad.
+ */
+public class SearchTagImageActivity extends AppCompatActivity {
+    public RecyclerView recyclerView;
+    public String searchTag;
+    public ProgressBar progressBar;
+    public TextView emptyView;
+    public ArrayList tags;
+
+    public AdView adView;
+
+    /**
+     * Requires Constant.adsModel and its data model to be non-null; the caller wraps this in a try
+     * so a failure here only skips the banner.
+     */
+    public final void loadBannerAd() {
+        final FrameLayout adContainerView = findViewById(2131296533);
+        adView = new AdView(this);
+        adView.setAdSize(Constant.getAdSize(this, adContainerView));
+        adView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
+        final AdRequestBuilder adRequest = new AdRequestBuilder(4);
+        final AdRequest request = new AdRequest(adRequest);
+        adContainerView.addView(adView);
+        adView.loadAd(request);
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493015);
+        // A missing extra leaves searchTag null, and the title code below would then throw before
+        // the later null check is reached.
+        searchTag = getIntent().getStringExtra("search_tag");
+
+        final MaterialToolbar toolbar = this.findViewById(2131296920);
+        // Capitalize the first letter of every word in the tag
+        final char[] chars = searchTag.toLowerCase().toCharArray();
+        // Tracks whether the current word has already had its first letter raised, e.g. "red rose"
+        // becomes "Red Rose" and "o'neil" becomes "O'Neil".
+        boolean capitalized = false;
+        for (int i = 0; i < chars.length; i++) {
+            if (!capitalized && Character.isLetter(chars[i])) {
+                chars[i] = Character.toUpperCase(chars[i]);
+                capitalized = true;
+            } else if (Character.isWhitespace(chars[i]) || chars[i] == '.' || chars[i] == '\'') {
+                capitalized = false;
+            }
+        }
+        toolbar.setTitle(String.valueOf(chars));
+
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        this.emptyView = this.findViewById(2131296935);
+        this.progressBar = this.findViewById(2131296679);
+        this.recyclerView = this.findViewById(2131296565);
+        final GridLayoutManager layoutManager = new GridLayoutManager();
+        this.recyclerView.setLayoutManager(layoutManager);
+        if (Constant.isNetworkAvailable(this)) {
+            AdsModel ads = Constant.adsModel;
+            // The banner loads only when online, the config exists, ads are switched on and the
+            // provider is "admob".
+            if (ads != null && ads.isStatus() && Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+                try {
+                    loadBannerAd();
+                } catch (final Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // An empty tag skips the request, so the progress bar stays hidden and the list stays
+        // empty.
+        if (searchTag != null && !searchTag.isEmpty()) {
+            progressBar.setVisibility(View.VISIBLE);
+            final ApiService apiService = (ApiService) d_2.f().b();
+            apiService.searchByTag(this.searchTag, Constant.appKey, "all").enqueue(new ApiCallback(this, 0));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // adView is null whenever the banner was never loaded, so each lifecycle hook checks it
+        // first.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+}

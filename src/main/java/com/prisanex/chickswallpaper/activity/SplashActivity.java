@@ -1,0 +1,81 @@
+package com.prisanex.chickswallpaper.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import api.ApiService;
+
+import appcompat.AppCompatActivity;
+import appcompat.DialogParams;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.ads.zu;
+import com.prisanex.chickswallpaper.Constant;
+import com.prisanex.chickswallpaper.MyApplication;
+
+import consent.ConsentManager;
+
+import handlers.ApiCallback;
+import handlers.DialogClickListener;
+import handlers.SplashThread;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import listeners.ActivityListener;
+
+import mobileads.MobileAdsInitializer;
+
+/**
+ * Entry screen that fetches the app config, gathers ad consent and starts ads before moving on.
+ */
+public class SplashActivity extends AppCompatActivity {
+    /**
+     * Delay in milliseconds used by the wait thread before leaving the splash screen.
+     */
+    public long splashDelayMillis = 1L;
+    public ConsentManager consentInformation;
+    public final AtomicBoolean navigationStarted = new AtomicBoolean(false);
+
+    public final void startWaitThread() {
+        final SplashThread waitThread = new SplashThread(this);
+        waitThread.start();
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(2131493019);
+        // Online, the config callback decides what happens next; offline, the wait thread starts
+        // right away.
+        if (Constant.isNetworkAvailable(this)) {
+            ((ApiService) d_2.f().b()).getAppConfig(this.getPackageName()).enqueue(new ApiCallback(this, 1));
+        } else {
+            startWaitThread();
+        }
+        consentInformation = ConsentManager.getInstance(getApplicationContext());
+        consentInformation.gatherConsent(this, new ActivityListener(16, this));
+        final boolean canRequestAds = consentInformation.consentInfo.canRequestAds();
+        // getAndSet makes ad setup run at most once, even if the consent callback also tries to
+        // start it.
+        if (canRequestAds && !navigationStarted.getAndSet(true)) {
+            MobileAdsInitializer.getInstance().initialize(this, null);
+            ((MyApplication) getApplication()).adManager.loadAd(this);
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled, so the user must pick Update or Cancel.
+     */
+    public final void showUpdateDialog() {
+        final zu builder = new zu(SplashActivity.this);
+        builder.j("Update App");
+        ((DialogParams) builder.p).message = "To enjoy new features of app. You need to update app please kindly update your app!";
+        ((DialogParams) builder.p).cancelable = false;
+        builder.i("Update", new DialogClickListener(SplashActivity.this, 0));
+        builder.h("Cancel", new DialogClickListener(SplashActivity.this, 1));
+        builder.f().show();
+    }
+}
