@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.gallery.ImageAdapter;
-import com.prisanex.chickswallpaper.MyApplication;
+import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.WallpaperMainActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;
@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Grid of wallpapers saved as files in MyApplication.savedImagesFolder, loaded on a background
+ * Grid of wallpapers saved as files in ChicksApplication.savedImagesFolder, loaded on a background
  * task.
  */
 public class SavedImageFragment extends Fragment {
@@ -108,7 +108,7 @@ public class SavedImageFragment extends Fragment {
 
             ArrayList<ImageModel> imageList = new ArrayList<ImageModel>(); //local array
 
-            File folder = MyApplication.savedImagesFolder;
+            File folder = ChicksApplication.savedImagesFolder;
             // listFiles returns null if the folder is missing or unreadable; that gives an empty
             // list.
             File[] listOfFiles = folder.listFiles();

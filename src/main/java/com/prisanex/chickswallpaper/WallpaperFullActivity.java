@@ -310,7 +310,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
 
         String name = imageModelList.get(pagerImages.getCurrentItem()).getId() + ".jpg";
 
-        File imageFile = new File(MyApplication.imagesFolder, name);
+        File imageFile = new File(ChicksApplication.savedImagesFolder, name);
         if (imageFile.exists()) {
             return true;
         } else {
@@ -591,7 +591,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
         if (grant) {
             if (action == 301) {
 
-                // A save is skipped when <id>.jpg already exists in MyApplication.imagesFolder.
+                // A save is skipped when <id>.jpg already exists in ChicksApplication.savedImagesFolder.
                 // This check looks only at that folder, so it does not see the MediaStore copy
                 // written on API 29 and later.
                 if (isImageSaved()) {
@@ -732,7 +732,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
     public static String saveBitmapAndGetPath(WallpaperFullActivity context) throws IOException {
         // Writes context.bitmap as a quality-100 JPEG named <id>.jpg. On API 29 and later it goes
         // through MediaStore into DCIM/<app name>. On older versions it is written straight into
-        // MyApplication.imagesFolder. In both cases the media scanner is notified, and the path is
+        // ChicksApplication.savedImagesFolder. In both cases the media scanner is notified, and the path is
         // read back from the Uri.
         Uri image_uri = null;
         OutputStream fOut = null;
@@ -749,7 +749,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
             image_uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             fOut = resolver.openOutputStream(image_uri);
         } else {
-            File imagesFolder = MyApplication.imagesFolder;
+            File imagesFolder = ChicksApplication.savedImagesFolder;
 
             String name = context.imageModelList.get(context.pagerImages.getCurrentItem()).getId() + ".jpg";
             File file = new File(imagesFolder, name);
@@ -780,7 +780,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
 
 
     /**
-     * Hands the saved <id>.jpg from MyApplication.imagesFolder to apps that accept
+     * Hands the saved <id>.jpg from ChicksApplication.savedImagesFolder to apps that accept
      * ACTION_ATTACH_DATA. On M and later a FileProvider Uri is used with authority equal to the
      * package name. That authority must match the provider declared for the app, or getUriForFile
      * throws.
@@ -789,7 +789,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
 
         String name = imageModelList.get(pagerImages.getCurrentItem()).getId() + ".jpg";
 
-        File imagePath = new File(MyApplication.imagesFolder, name);
+        File imagePath = new File(ChicksApplication.savedImagesFolder, name);
         Uri contentUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             contentUri = FileProvider.getUriForFile(this, getPackageName(), imagePath);
@@ -934,7 +934,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
     }
 
     /**
-     * Shares <id>.jpg from MyApplication.imagesFolder. The finally block always starts the share
+     * Shares <id>.jpg from ChicksApplication.savedImagesFolder. The finally block always starts the share
      * intent, even when building the Uri threw. In that case the stream extra is null.
      */
     public void shareImage() {
@@ -942,7 +942,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         String name = imageModelList.get(pagerImages.getCurrentItem()).getId() + ".jpg";
-        File imagePath = new File(MyApplication.imagesFolder, name);
+        File imagePath = new File(ChicksApplication.savedImagesFolder, name);
         Uri contentUri = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

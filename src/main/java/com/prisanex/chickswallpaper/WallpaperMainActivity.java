@@ -734,7 +734,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
      */
     public ArrayList<ImageModel> getSavedImages() {
         ArrayList<ImageModel> allImages = new ArrayList<>();
-        File[] files = MyApplication.savedImagesDir.listFiles();
+        File[] files = ChicksApplication.savedImagesFolder.listFiles();
         // listFiles returns null when the directory is missing or unreadable. That case yields an
         // empty list.
         if (files != null) {

@@ -12,7 +12,7 @@ import appcompat.DialogParams;
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.zu;
 import com.prisanex.chickswallpaper.Constant;
-import com.prisanex.chickswallpaper.MyApplication;
+import com.prisanex.chickswallpaper.ChicksApplication;
 
 import consent.ConsentManager;
 
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
         // start it.
         if (canRequestAds && !navigationStarted.getAndSet(true)) {
             MobileAdsInitializer.getInstance().initialize(this, null);
-            ((MyApplication) getApplication()).adManager.loadAd(this);
+            ((ChicksApplication) getApplication()).adManager.loadAd(this);
         }
     }
 

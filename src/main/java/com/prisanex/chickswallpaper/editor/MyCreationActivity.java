@@ -24,14 +24,14 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.prisanex.chickswallpaper.Constant;
-import com.prisanex.chickswallpaper.MyApplication;
+import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.R;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Full-screen pager over every file in MyApplication.creationDir. It opens at the file whose
+ * Full-screen pager over every file in ChicksApplication.creationDir. It opens at the file whose
  * absolute path matches the "filename" extra, and has back and share buttons plus one banner ad.
  */
 public class MyCreationActivity extends EditorBaseActivity {
@@ -81,7 +81,7 @@ public class MyCreationActivity extends EditorBaseActivity {
         fileName = getIntent().getStringExtra("filename");
         int selected = 0;
         final ViewPager viewPager = (ViewPager) findViewById(R.id.rvMyCreation);
-        File file = new File(MyApplication.creationDir.getAbsolutePath());
+        File file = new File(ChicksApplication.creationDir.getAbsolutePath());
         File[] files = file.listFiles();
         // i and i2 always advance together, so selected is the index in filePaths. It stays 0 when
         // the extra is null, empty or matches nothing.

@@ -1,0 +1,35 @@
+package com.prisanex.chickswallpaper;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.prisanex.chickswallpaper.models.AdsModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Values and checks that the screens share: the API's key and token, the app config loaded at
+ * start, the network check and the date that the image tables are stamped with.
+ */
+public class Constant {
+
+    public static final String API_KEY = "chicks-wallpaper-key";
+    public static final String API_TOKEN = "chicks-wallpaper-token";
+
+    // The app config (ads, privacy policy link, app version); null until it has been loaded.
+    public static AdsModel adsModel;
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    // Today as the images table's update_at column stores it.
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+}
