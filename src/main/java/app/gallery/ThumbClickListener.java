@@ -6,7 +6,7 @@ import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.SearchTagImageActivity;
 import com.prisanex.chickswallpaper.WallpaperMainActivity;
 
-import shared.ads.util.helpers.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Opens the wallpaper for a tapped thumbnail, offering an interstitial on counted clicks;
@@ -29,7 +29,7 @@ public class ThumbClickListener implements View.OnClickListener {
             // an interstitial is only offered on the first click and on every maxRetries-th click after it
             if (Constant.retryCount == 0 || (Constant.retryCount % Constant.maxRetries == 0)) {
                 if (Constant.isNetworkAvailable(wallpaperMainActivity) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                    if (AdUtils.isAdProvider(Constant.adsModel, "admob")) {
+                    if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                         // When a ready ad is shown the detail screen is not opened here, so the
                         // selected position stored above is what lets it be opened later.
                         if (Constant.adMobInterstitial != null && Constant.adMobInterstitial.a())
@@ -40,7 +40,7 @@ public class ThumbClickListener implements View.OnClickListener {
                             wallpaperMainActivity.openWallpaperDetail();
                             wallpaperMainActivity.showInterstitialAd();
                         }
-                    } else if (AdUtils.isAdProvider(Constant.adsModel, "facebook")) {
+                    } else if (AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                         if (Constant.facebookInterstitial != null && Constant.facebookInterstitial.isAdLoaded() && !Constant.facebookInterstitial.isAdInvalidated())
                             Constant.facebookInterstitial.show();
                         else {
@@ -60,14 +60,14 @@ public class ThumbClickListener implements View.OnClickListener {
             // and loads the next ad instead.
             if (Constant.retryCount == 0 || (Constant.retryCount % Constant.maxRetries == 0)) {
                 if (Constant.isNetworkAvailable(searchTagImageActivity) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                    if (AdUtils.isAdProvider(Constant.adsModel, "admob")) {
+                    if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                         if (Constant.adMobInterstitial != null && Constant.adMobInterstitial.a())
                             Constant.adMobInterstitial.f();
                         else {
                             searchTagImageActivity.openWallpaperFull();
                             searchTagImageActivity.loadInterstitialAd();
                         }
-                    } else if (AdUtils.isAdProvider(Constant.adsModel, "facebook")) {
+                    } else if (AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                         if (Constant.facebookInterstitial != null && Constant.facebookInterstitial.isAdLoaded() && !Constant.facebookInterstitial.isAdInvalidated())
                             Constant.facebookInterstitial.show();
                         else {

@@ -256,13 +256,13 @@ public class WallpaperFullActivity extends NativeAdActivity {
         // Ads load only when a network is available and the remote ads config is present and
         // enabled. A failed ad setup is logged and does not stop the screen.
         if (Constant.isNetworkAvailable(WallpaperFullActivity.this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            if (AdUtils.isAdType(Constant.adsModel, "admob")) {
+            if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                 try {
                     setupAdmobBanner();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (AdUtils.isAdType(Constant.adsModel, "facebook")) {
+            } else if (AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                 try {
                     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearAdsBanner);
                     adContainer.removeAllViews();

@@ -417,13 +417,13 @@ public class WallpaperMainActivity extends NativeAdActivity {
         // status enabled. The provider string selects AdMob or Facebook; any other value shows no
         // banner.
         if (Constant.isNetworkAvailable(this) && (Constant.adsModel != null && Constant.adsModel.isStatus())) {
-            if (g.a.b.a.a.z(Constant.adsModel, "admob")) {
+            if (app.util.AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                 try {
                     loadBannerAd();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (g.a.b.a.a.z(Constant.adsModel, "facebook")) {
+            } else if (app.util.AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                 try {
                     LinearLayout adsbanner = findViewById(R.id.linearAdsBanner);
                     adsbanner.removeAllViews();
@@ -582,7 +582,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
      */
     public void showInterstitialAd() {
         if (Constant.isNetworkAvailable(this) && (Constant.adsModel != null && Constant.adsModel.isStatus())) {
-            if (g.a.b.a.a.z(Constant.adsModel, "admob")) {
+            if (app.util.AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                 try {
                     Constant.adMobInterstitial = new l_2(this);
                     Constant.adMobInterstitial.d(Constant.adsModel.getDataModel().getAdmob_full_screen());
@@ -612,7 +612,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (g.a.b.a.a.z(Constant.adsModel, "facebook")) {
+            } else if (app.util.AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                 try{
                     if(Constant.facebookInterstitial!=null){
                         Constant.facebookInterstitial.destroy();

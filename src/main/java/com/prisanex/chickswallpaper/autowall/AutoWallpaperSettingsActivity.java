@@ -17,7 +17,7 @@ import com.prisanex.chickswallpaper.R;
 
 import f.b.c.h_2;
 
-import common.util.ads.helper.AdUtils;
+import app.util.AdUtils;
 import g.e.b.d.a.e_2;
 import g.e.b.d.a.f_2;
 
@@ -78,14 +78,14 @@ public class AutoWallpaperSettingsActivity extends h_2 {
             if (Constant.adsModel != null) {
                 if (Constant.adsModel.isStatus()) {
                     // Only one banner type is ever loaded. When both types are listed, admob wins.
-                    if (AdUtils.hasAdType(Constant.adsModel, "admob")) {
+                    if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                         // Ad failures are caught so that the settings screen still opens.
                         try {
                             loadAdmobBanner();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (AdUtils.hasAdType(Constant.adsModel, "facebook")) {
+                    } else if (AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                         try {
                             LinearLayout linearLayout = findViewById(R.id.linearAdsBanner);
                             linearLayout.removeAllViews();
