@@ -4,26 +4,26 @@ import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.WallpaperMainActivity;
 import com.prisanex.chickswallpaper.models.AdsModel;
 
-import n.a0;
-import n.d;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the ads response in Constant and does nothing else; the activity argument is ignored.
  */
-public class AdsFetchCallback implements f_2<AdsModel> {
+public class AdsFetchCallback implements Callback<AdsModel> {
 
     public AdsFetchCallback(WallpaperMainActivity activity) {
     }
 
     @Override
-    public void a(d<AdsModel> call, a0<AdsModel> response) {
+    public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
         // A null response body clears any previously stored model.
-        Constant.adsModel = response.b;
+        Constant.adsModel = response.body();
     }
 
     @Override
-    public void b(d<AdsModel> call, Throwable t) {
+    public void onFailure(Call<AdsModel> call, Throwable t) {
     }
 
 }

@@ -17,15 +17,15 @@ import com.prisanex.chickswallpaper.models.AdsModel;
 
 import java.util.List;
 
-import n.a0;
-import n.d;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the ads response in Constant, then performs a follow-up action chosen by mode. Any mode
  * other than 1 or 2 only stores the response.
  */
-public class AdsResponseCallback implements f_2<AdsModel> {
+public class AdsResponseCallback implements Callback<AdsModel> {
 
     public final WallpaperMainActivity activity;
     public final int mode;
@@ -36,10 +36,10 @@ public class AdsResponseCallback implements f_2<AdsModel> {
     }
 
     @Override
-    public void a(d<AdsModel> call, a0<AdsModel> response) {
+    public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
         // Overwrites any earlier model, even with null when the body is null, which makes the
         // getDataModel calls below throw.
-        Constant.adsModel = response.b;
+        Constant.adsModel = response.body();
         // Mode 1 shows the privacy policy, mode 2 opens the developer page
         if (mode == 1) {
             if (Constant.isNetworkAvailable(activity)) {
@@ -86,6 +86,6 @@ public class AdsResponseCallback implements f_2<AdsModel> {
      * A failed request leaves Constant.adsModel unchanged and shows nothing.
      */
     @Override
-    public void b(d<AdsModel> call, Throwable t) {
+    public void onFailure(Call<AdsModel> call, Throwable t) {
     }
 }

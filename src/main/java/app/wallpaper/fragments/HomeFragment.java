@@ -29,7 +29,9 @@ import app.gallery.ImageAdapter;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.database.ImageDatabase;
-import n.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HomeFragment extends Fragment {
 
@@ -96,18 +98,18 @@ public class HomeFragment extends Fragment {
         progressDialog.c(0.5f);
         progressDialog.f();
 
-        n.d<ImageMainModel> call = ApiClient.getClient().a(ApiService.class)
+        Call<ImageMainModel> call = ApiClient.getClient().create(ApiService.class)
                 .getImageList(String.valueOf(page),
                         Constant.API_KEY,
                         Constant.API_TOKEN, "all");
 
-        call.I(new n.f_2<ImageMainModel>() {
+        call.enqueue(new Callback<ImageMainModel>() {
             @Override
-            public void a(n.d<ImageMainModel> call, a0<ImageMainModel> response) {
+            public void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
                 // The progress dialog is closed first so it disappears even if saving fails later.
                 if (progressDialog != null) progressDialog.a();
                 Log.e("EEEE", "Home List Refreshed " + page);
-                ImageMainModel body = response.b;
+                ImageMainModel body = response.body();
                 if (body != null) {
                     if (body.getData() != null) {
                         // Save images, clearing the stored ones when they are from another day
@@ -179,7 +181,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void b(n.d<ImageMainModel> call, Throwable throwable) {
+            public void onFailure(Call<ImageMainModel> call, Throwable throwable) {
                 // On network failure the empty text is shown, but cached images are not reloaded.
                 emptyText.setVisibility(View.VISIBLE);
                 if (progressDialog != null) progressDialog.a();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.gallery.ImageAdapter;
-import app.wallpaper.core.database.ImageDatabase;
+import app.database.ImageDatabase;
 import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.WallpaperMainActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.gallery.ImageAdapter;
-import app.wallpaper.core.database.ImageDatabase;
+import app.database.ImageDatabase;
 import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.WallpaperMainActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;
@@ -66,7 +66,7 @@ public class RecentViewsFragment extends Fragment
 
         ArrayList<ImageModel> recentImages = new ArrayList<>();
         // The database is opened and closed on every refresh, on the calling thread.
-        SQLiteDatabase readableDatabase = database.dbHelper.getReadableDatabase();
+        SQLiteDatabase readableDatabase = database.helper.getReadableDatabase();
         if (readableDatabase != null)
         {
             // newest entries first, at most 200

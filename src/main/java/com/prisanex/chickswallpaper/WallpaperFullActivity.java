@@ -65,7 +65,7 @@ import app.ads.NativeAdActivity;
 import app.ads.ScanCompletedListener;
 import app.ads.TaskCheckListener;
 import app.ads.TaskStartListener;
-import app.ads.database.ImageDatabase;
+import app.database.ImageDatabase;
 
 import app.util.AdUtils;
 

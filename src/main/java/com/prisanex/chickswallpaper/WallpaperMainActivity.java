@@ -63,8 +63,8 @@ import app.wallpaper.fragments.LatestFragment;
 import app.wallpaper.fragments.RandomImageFragment;
 import app.wallpaper.fragments.RecentViewsFragment;
 import app.wallpaper.fragments.SavedImageFragment;
-import app.wallpaper.main.network.ApiClient;
-import app.wallpaper.main.network.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                             // callback tag 1 lets that callback know the request came from the
                             // privacy menu item.
                             if (privacy_link == null || privacy_link.equals("")) {
-                                ApiClient.getClient().a(ApiService.class).getAppData(getPackageName()).I(new AdsResponseCallback(WallpaperMainActivity.this, 1));
+                                ApiClient.getClient().create(ApiService.class).getAppData(getPackageName()).enqueue(new AdsResponseCallback(WallpaperMainActivity.this, 1));
                             } else {
                                 Constant.showPrivacyPolicy(WallpaperMainActivity.this);
                             }
@@ -547,7 +547,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
             // been loaded yet.
             if (Constant.adsModel == null || Constant.adsModel.getDataModel() == null) {
                 String pkg = getPackageName();
-                ApiClient.getClient().a(ApiService.class).getAppData(pkg).I(new AdsFetchCallback(WallpaperMainActivity.this));
+                ApiClient.getClient().create(ApiService.class).getAppData(pkg).enqueue(new AdsFetchCallback(WallpaperMainActivity.this));
             }
 
             // The selected page's fragment reloads its images on each page selection. HomeFragment

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 import appcompat.AppCompatActivity;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.models.AdsModel;
@@ -104,7 +104,7 @@ public class SearchTagImageActivity extends AppCompatActivity {
         // empty.
         if (searchTag != null && !searchTag.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);
-            final ApiService apiService = (ApiService) d_2.f().b();
+            final ApiService apiService = ApiClient.getClient().create(ApiService.class);
             apiService.searchByTag(this.searchTag, Constant.appKey, "all").enqueue(new ApiCallback(this, 0));
         }
     }

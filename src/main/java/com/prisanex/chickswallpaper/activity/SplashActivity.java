@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import api.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 import appcompat.AppCompatActivity;
 import appcompat.DialogParams;
 
-import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.zu;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.ChicksApplication;
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         // Online, the config callback decides what happens next; offline, the wait thread starts
         // right away.
         if (Constant.isNetworkAvailable(this)) {
-            ((ApiService) d_2.f().b()).getAppConfig(this.getPackageName()).enqueue(new ApiCallback(this, 1));
+            ApiClient.getClient().create(ApiService.class).getAppData(this.getPackageName()).enqueue(new ApiCallback(this, 1));
         } else {
             startWaitThread();
         }

@@ -30,7 +30,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 import appcompat.AppCompatActivity;
 
@@ -183,7 +184,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
             }
         }
 
-        final ApiService apiService = (ApiService) com.bumptech.glide.d_2.f().b();
+        final ApiService apiService = ApiClient.getClient().create(ApiService.class);
         // Tags are fetched for the starting wallpaper; currentPosition must be a valid index into
         // wallpapers.
         apiService.getWallpaperTags("all", ((WallpaperDataModel) wallpapers.get(currentPosition)).getId()).enqueue(new ApiCallback(this, 2));

@@ -1,6 +1,6 @@
 package com.prisanex.chickswallpaper.models;
 
-import D3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with four string fields and no defaults, so any getter returns null until its
@@ -8,16 +8,16 @@ import D3.b_2;
  */
 public class WallpaperDataModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("tag")
+    @SerializedName("tag")
     private String tag;
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
 
     public String getId() {

@@ -1,18 +1,18 @@
 package com.prisanex.chickswallpaper.models;
 
-import D3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WallpaperModel {
 
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @b_2("total_count")
+    @SerializedName("total_count")
     private int total_count;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<WallpaperDataModel> wallpaperDataList = null;
 
 
