@@ -13,7 +13,9 @@ import com.prisanex.chickswallpaper.models.ImageModel;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,8 +88,8 @@ public class ImageDatabaseTest {
         assertEquals(List.of("1", "2"), new ArrayList<>(ids(database.getImages())));
     }
 
-    private static java.util.Set<String> ids(List<ImageModel> images) {
-        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+    private static Set<String> ids(List<ImageModel> images) {
+        Set<String> ids = new LinkedHashSet<>();
         for (ImageModel image : images) {
             ids.add(image.getId());
         }
