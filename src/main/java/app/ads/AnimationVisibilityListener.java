@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.prisanex.chickswallpaper.WallpaperFullActivity;
 
 /**
- * Keeps zoomFavoriteImage visible only while the animation runs, and hides it with GONE at the
+ * Keeps imgZoomFavorite visible only while the animation runs, and hides it with GONE at the
  * end.
  */
 public class AnimationVisibilityListener implements Animation.AnimationListener {
@@ -18,12 +18,12 @@ public class AnimationVisibilityListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.zoomFavoriteImage.setVisibility(View.VISIBLE);
+        activity.imgZoomFavorite.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.zoomFavoriteImage.setVisibility(View.GONE);
+        activity.imgZoomFavorite.setVisibility(View.GONE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.prisanex.chickswallpaper.WallpaperFullActivity;
 
 /**
  * Dialog button handler. It opens the chooser directly when the image is already saved; otherwise
- * it runs WallpaperTask with argument 1.
+ * it runs SaveTask with argument 1.
  */
 public class TaskCheckListener implements DialogInterface.OnClickListener {
     public final WallpaperFullActivity activity;
@@ -19,7 +19,7 @@ public class TaskCheckListener implements DialogInterface.OnClickListener {
 
             activity.openSetImageChooser();
         } else {
-            activity.new WallpaperTask(1).execute();
+            activity.new SaveTask(1).execute();
         }
     }
 

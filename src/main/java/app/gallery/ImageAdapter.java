@@ -11,10 +11,9 @@ import app.holder.ImageViewHolder;
 import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.models.ImageModel;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.b.a.b;
-import g.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,8 +24,8 @@ import java.util.ArrayList;
  */
 public class ImageAdapter extends RecyclerView.Adapter {
 	public ArrayList<ImageModel> items;
-	public h_2 activity;
-	public ImageAdapter(h_2 activity, ArrayList<ImageModel> items) {
+	public AppCompatActivity activity;
+	public ImageAdapter(AppCompatActivity activity, ArrayList<ImageModel> items) {
 		this.activity = activity;
 		this.items = items;
 	}
@@ -46,8 +45,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
 			thumbUri = Uri.parse(item.getThumb());
 		else thumbUri = Uri.fromFile(new File(item.getThumb()));
 		// The placeholder drawable is shown until the thumbnail finishes loading or if it fails.
-		g_2 requestBuilder = (g_2) ((g_2) b.e(activity).k(thumbUri).b()).k(R.drawable.place_holder);
-		requestBuilder.y(imageViewHolder.imageView);
+		Glide.with(activity).load(thumbUri).centerCrop().placeholder(R.drawable.place_holder)
+				.into(imageViewHolder.imageView);
 		// A fresh listener is set on each bind so a recycled row reports the position it is now
 		// showing.
 		imageViewHolder.itemView.setOnClickListener(new ThumbClickListener(this, position));

@@ -35,13 +35,13 @@ public class FavoritesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = LayoutInflater.from(f()).inflate(R.layout.favorites_image_fragment, null);
-        activity = (WallpaperMainActivity) f();
-        database = new ImageDatabase(f());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.favorites_image_fragment, null);
+        activity = (WallpaperMainActivity) getActivity();
+        database = new ImageDatabase(getActivity());
 
         emptyText = v.findViewById(R.id.txtNoCategory);
         recyclerView = v.findViewById(R.id.image_favorite_recylerview);
-        layoutManager = new GridLayoutManager(f(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout = v.findViewById(R.id.swipeContainer);
 

@@ -50,12 +50,12 @@ public class HomeFragment extends Fragment {
 
         // Inflate the layout.
         View v = inflater.inflate(R.layout.home_image_fragment, container, false);
-        database = new ImageDatabase(f());
-        activity = (WallpaperMainActivity) f();
+        database = new ImageDatabase(getActivity());
+        activity = (WallpaperMainActivity) getActivity();
 
         emptyText = v.findViewById(R.id.txtNoCategory);
         recyclerView = v.findViewById(R.id.image_recylerview);
-        layoutManager = new GridLayoutManager(f(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout = v.findViewById(R.id.swipeContainer);
 
@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
 
         // Model items take one of the three columns; any other item would take a full row.
-        layoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (images.get(position) instanceof ImageModel) {
@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment {
                 }
                 return 3;
             }
-        };
+        });
 
         // Loading starts as soon as the view exists, so the first screen comes from cache or the
         // network.
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
      * then redisplays everything from the database.
      */
     public void loadPage(final int page) {
-        progressDialog = new g.f.a.e_2(f());
+        progressDialog = new g.f.a.e_2(getActivity());
         progressDialog.e(g.f.a.e_2.b.SPIN_INDETERMINATE);
         progressDialog.d("Please wait");
         progressDialog.b(false);
@@ -190,8 +190,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 

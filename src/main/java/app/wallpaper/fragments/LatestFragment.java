@@ -36,14 +36,14 @@ public class LatestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = LayoutInflater.from(f()).inflate(R.layout.latest_images_fragment, null);
-        activity = (WallpaperMainActivity) f();
-        database = new ImageDatabase(f());
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.latest_images_fragment, null);
+        activity = (WallpaperMainActivity) getActivity();
+        database = new ImageDatabase(getActivity());
 
         ProgressBar pb=v.findViewById(R.id.my_progressBar);
         emptyText = v.findViewById(R.id.txtNoCategory);
         recyclerView = v.findViewById(R.id.image_latest_recylerview);
-        layoutManager = new GridLayoutManager(f(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout = v.findViewById(R.id.swipeContainer);
 

@@ -38,14 +38,14 @@ public class RandomImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.random_image_fragment, container,false);
-        // f() supplies the context for both the database and the activity cast, so it must be a
+        // getActivity() supplies the context for both the database and the activity cast, so it must be a
         // WallpaperMainActivity or the cast throws.
-        database=new ImageDatabase(f());
-        activity=(WallpaperMainActivity) f();
+        database=new ImageDatabase(getActivity());
+        activity=(WallpaperMainActivity) getActivity();
         noCategoryText=(TextView)view.findViewById(R.id.txtNoCategory);
         recyclerView = (RecyclerView) view
                 .findViewById(R.id.image_recylerview);
-        gridLayoutManager = new GridLayoutManager(f(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -54,7 +54,7 @@ public class RandomImageFragment extends Fragment {
 
         // Every item is an ImageModel, so each takes one of the three spans; the three-span branch
         // never runs for this list.
-        gridLayoutManager.M=new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Before the first load the list is empty, so a layout pass that asks for any
@@ -62,13 +62,13 @@ public class RandomImageFragment extends Fragment {
                 return (images.get(position) instanceof ImageModel) ? 1
                         : 3;
             }
-        };
+        });
         return view;
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 

@@ -41,13 +41,13 @@ public class RecentViewsFragment extends Fragment
     {
         // Inflated with no parent, so layout params from the root element are not applied against
         // the container.
-        View innerView = LayoutInflater.from(f()).inflate(R.layout.recent_views_fragment, null);
-        activity = (WallpaperMainActivity) f();
-        database = new ImageDatabase(f());
+        View innerView = LayoutInflater.from(getActivity()).inflate(R.layout.recent_views_fragment, null);
+        activity = (WallpaperMainActivity) getActivity();
+        database = new ImageDatabase(getActivity());
 
         noCategoryText = (TextView) innerView.findViewById(R.id.txtNoCategory);
         recyclerView = (RecyclerView) innerView.findViewById(R.id.image_recent_recylerview);
-        gridLayoutManager = new GridLayoutManager(f(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         swipeRefreshLayout = (SwipeRefreshLayout) innerView.findViewById(R.id.swipeContainer);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,

@@ -44,11 +44,11 @@ public class SavedImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View innerView = LayoutInflater.from(f()).inflate(R.layout.saved_image_fragment, null);
-        activity = (WallpaperMainActivity) f();
+        View innerView = LayoutInflater.from(getActivity()).inflate(R.layout.saved_image_fragment, null);
+        activity = (WallpaperMainActivity) getActivity();
         noCategoryText = (TextView) innerView.findViewById(R.id.txtNoCategory);
         recyclerView = (RecyclerView) innerView.findViewById(R.id.image_saved_recylerview);
-        gridLayoutManager = new GridLayoutManager(f(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         swipeRefreshLayout = (SwipeRefreshLayout) innerView.findViewById(R.id.swipeContainer);
         progressBar = (ProgressBar) innerView.findViewById(R.id.my_progressBar);
@@ -70,13 +70,13 @@ public class SavedImageFragment extends Fragment {
         // From API 23 on, storage permission is granted at runtime; without it the request is made
         // and loading resumes in onRequestPermissionsResult.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(f(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.v("Permission", "Permission is revoked");
                 // Request code 1 is not checked when the result comes back; any granted first
                 // result starts a load.
-                ActivityCompat.requestPermissions(f(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             } else {
                 LoadSavedImagesTask task = new LoadSavedImagesTask();

@@ -41,7 +41,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -244,13 +243,13 @@ public class WallpaperFullActivity extends NativeAdActivity {
 
         adapter = new ImagePagerAdapter();
 
-        pagerImages.b(mPagerOnPageChangeListener);
+        pagerImages.addOnPageChangeListener(mPagerOnPageChangeListener);
 
         pagerImages.setAdapter(adapter);
         pagerImages.setCurrentItem(m_Selected_Item_Index);
         // The page listener does not fire for the initial setCurrentItem, so the first page's
         // icons and tags are refreshed by hand. This must run after imageModelList is loaded.
-        mPagerOnPageChangeListener.i(m_Selected_Item_Index);
+        mPagerOnPageChangeListener.onPageSelected(m_Selected_Item_Index);
 
 
         // Ads load only when a network is available and the remote ads config is present and
@@ -332,7 +331,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
 
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageModelList.size();
         }
 
@@ -352,7 +351,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
                 uri = Uri.fromFile(new File(imageModelList.get(position).getImage()));
             }
 
-            (Glide.e(WallpaperFullActivity.this).load(uri).b()).k(R.drawable.place_holder).into(imgFullScreen);
+            Glide.with(WallpaperFullActivity.this).load(uri).centerCrop().placeholder(R.drawable.place_holder).into(imgFullScreen);
             // The touch listener consumes every event so that the detector sees the full gesture.
             // A single tap first closes open tags, and only then toggles the top and bottom bars.
             imgFullScreen.setOnTouchListener(new View.OnTouchListener() {
@@ -425,7 +424,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
         }
 
@@ -456,7 +455,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
         }
 
         @Override
-        public void f(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -466,7 +465,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
          * @param position Position index of the selected page.
          */
         @Override
-        public void i(int position) {
+        public void onPageSelected(int position) {
             // Refreshes the favourite icon and the tag chips for the newly selected page. For
             // online images it moves the entry to the top of the recent list, and it shows either
             // save or delete depending on whether the image is online or local.
@@ -591,9 +590,8 @@ public class WallpaperFullActivity extends NativeAdActivity {
         if (grant) {
             if (action == 301) {
 
-                // A save is skipped when <id>.jpg already exists in ChicksApplication.savedImagesFolder.
-                // This check looks only at that folder, so it does not see the MediaStore copy
-                // written on API 29 and later.
+                // A save is skipped when <id>.jpg already exists in ChicksApplication.savedImagesFolder,
+                // the DCIM/<app name> folder that the MediaStore copy goes to on API 29 and later.
                 if (isImageSaved()) {
                     showDialog("Exists", "Image already saved in device");
                 } else {
@@ -605,14 +603,11 @@ public class WallpaperFullActivity extends NativeAdActivity {
                 // Offers "Direct" and "More" choices through TaskStartListener and
                 // TaskCheckListener. The bitmap is not downloaded before this dialog opens.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.d = "Set As";
-                params.f = "Set Image Direct as Wallpaper or Select More option";
-                params.i = "Direct";
-                params.j = new TaskStartListener(this);
-                params.g = "More";
-                params.h = new TaskCheckListener(this);
-                builder.b();
+                builder.setTitle("Set As");
+                builder.setMessage("Set Image Direct as Wallpaper or Select More option");
+                builder.setPositiveButton("Direct", new TaskStartListener(this));
+                builder.setNegativeButton("More", new TaskCheckListener(this));
+                builder.show();
             } else if (action == 303) {
                 // A share reuses the saved file when one exists. Otherwise it downloads and saves
                 // first, and shareImage then runs from runAction.
@@ -712,11 +707,11 @@ public class WallpaperFullActivity extends NativeAdActivity {
 
             // The banner width is in dp. For example, 1080 px at density 3.0 gives 360.
             int adWidth = (int) (widthPixels / density);
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.a(this, adWidth);
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             adContainer.addView(mAdView);
             mAdView.loadAd(adRequest);
         }
@@ -969,7 +964,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
     public void onDestroy() {
         // Ad views exist only if a banner was set up in onCreate, hence the null checks.
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -980,7 +975,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
     @Override
     public void onPause() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -989,7 +984,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
     public void onResume() {
         super.onResume();
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
 }

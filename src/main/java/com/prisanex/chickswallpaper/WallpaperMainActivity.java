@@ -41,7 +41,10 @@ import com.prisanex.chickswallpaper.autowall.AutoLiveWallpaperService;
 import com.prisanex.chickswallpaper.autowall.AutoWallpaperSettingsActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;
 
-import f.m.a.q;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import g.e.b.d.a.c;
 import g.e.b.d.a.e_2;
@@ -157,7 +160,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                             } else {
                                 Log.v("Permission","Permission is revoked");
 
-                                f.i.b.a.d(WallpaperMainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                                ActivityCompat.requestPermissions(WallpaperMainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                             }
                         }
                         else { //permission is automatically granted on sdk<23 upon installation
@@ -181,12 +184,12 @@ public class WallpaperMainActivity extends NativeAdActivity {
                         if (Constant.isIntentResolvable(sendIntent, WallpaperMainActivity.this)) {
                             startActivity(sendIntent);
                         } else {
-                            Snackbar snackbar = Snackbar.j(boomMenu, "There is no app availalbe for this task", 0);
-                            View snackbarLayout = snackbar.c;
+                            Snackbar snackbar = Snackbar.make(boomMenu, "There is no app availalbe for this task", 0);
+                            View snackbarLayout = snackbar.getView();
                             snackbarLayout.setBackgroundColor(Color.WHITE);
                             TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
-                            textView.setTextColor(f.i.c.a.b(WallpaperMainActivity.this, R.color.colorPrimary));
-                            snackbar.k();
+                            textView.setTextColor(ContextCompat.getColor(WallpaperMainActivity.this, R.color.colorPrimary));
+                            snackbar.show();
                         }
                     }else if (index == 3) {
                         String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -393,7 +396,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
 
         // Fragments and titles are added in pairs. The adapter reads titles by the same position
         // as fragments, so the two lists must stay the same length and order.
-        pagerAdapter = new MainPagerAdapter(p());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new HomeFragment());
         pagerAdapter.titles.add(getResources().getString(R.string.app_name));
         pagerAdapter.fragments.add(new LatestFragment());
@@ -408,7 +411,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
         pagerAdapter.titles.add("Saved");
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -438,9 +441,6 @@ public class WallpaperMainActivity extends NativeAdActivity {
             }
         }
 
-        // The interstitial flow is started at the end of onCreate. When no ad network applies, it
-        // calls openWallpaperDetail directly.
-        showInterstitialAd();
     }
     public InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
         @Override
@@ -535,13 +535,13 @@ public class WallpaperMainActivity extends NativeAdActivity {
         }
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void e(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void i(int position) {
+        public void onPageSelected(int position) {
 
             // A page change also retries fetching app data when no ads model or data model has
             // been loaded yet.
@@ -552,7 +552,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
 
             // The selected page's fragment reloads its images on each page selection. HomeFragment
             // has no branch here and is not reloaded.
-            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof LatestFragment) {
                 LatestFragment latestFragment = (LatestFragment) fragment;
                 latestFragment.loadLatestImages();
@@ -572,7 +572,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
         }
 
         @Override
-        public void f(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -708,7 +708,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
         // pagerAdapter is checked because onResume can run before the adapter is assigned if
         // onCreate fails early.
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof LatestFragment) {
                 LatestFragment latestFragment = (LatestFragment) fragment;
                 latestFragment.loadLatestImages();
@@ -760,26 +760,27 @@ public class WallpaperMainActivity extends NativeAdActivity {
      * Pager adapter backed by parallel fragment and title lists. The page count is the number of
      * fragments.
      */
-    public class MainPagerAdapter extends q {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public MainPagerAdapter(f.m.a.j_2 fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
-        public Fragment getFragment(int position) {
+        @Override
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -789,7 +790,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
      * selectedPosition. Nothing opens if the current fragment matches none of the branches.
      */
     public void openWallpaperDetail() {
-        Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof HomeFragment) {
             HomeFragment homeFragment = (HomeFragment) fragment;
             Intent intent = new Intent(WallpaperMainActivity.this, WallpaperFullActivity.class);

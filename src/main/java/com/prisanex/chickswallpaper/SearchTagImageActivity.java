@@ -1,8 +1,4 @@
-package com.prisanex.chickswallpaper.activity;
-
-import ads.AdRequest;
-import ads.AdRequestBuilder;
-import ads.AdView;
+package com.prisanex.chickswallpaper;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -17,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.prisanex.chickswallpaper.Constant;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.prisanex.chickswallpaper.models.AdsModel;
+import com.prisanex.chickswallpaper.models.ImageModel;
 
 import handlers.ApiCallback;
 
@@ -37,6 +35,8 @@ public class SearchTagImageActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView emptyView;
     public ArrayList tags;
+    public ArrayList<ImageModel> images = new ArrayList<>();
+    public int selectedPosition;
 
     public AdView adView;
 
@@ -49,8 +49,7 @@ public class SearchTagImageActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(Constant.getAdSize(this, adContainerView));
         adView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-        final AdRequestBuilder adRequest = new AdRequestBuilder(4);
-        final AdRequest request = new AdRequest(adRequest);
+        final AdRequest request = new AdRequest.Builder().build();
         adContainerView.addView(adView);
         adView.loadAd(request);
     }
@@ -86,7 +85,7 @@ public class SearchTagImageActivity extends AppCompatActivity {
         this.emptyView = this.findViewById(2131296935);
         this.progressBar = this.findViewById(2131296679);
         this.recyclerView = this.findViewById(2131296565);
-        final GridLayoutManager layoutManager = new GridLayoutManager();
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
         if (Constant.isNetworkAvailable(this)) {
             AdsModel ads = Constant.adsModel;
@@ -105,7 +104,7 @@ public class SearchTagImageActivity extends AppCompatActivity {
         if (searchTag != null && !searchTag.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);
             final ApiService apiService = ApiClient.getClient().create(ApiService.class);
-            apiService.searchByTag(this.searchTag, Constant.appKey, "all").enqueue(new ApiCallback(this, 0));
+            apiService.searchByTag(this.searchTag, Constant.API_KEY, "all").enqueue(new ApiCallback(this, 0));
         }
     }
 
