@@ -1,9 +1,12 @@
 package com.prisanex.chickswallpaper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.prisanex.chickswallpaper.activity.PolicyActivity;
 import com.prisanex.chickswallpaper.models.AdsModel;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +29,10 @@ public class Constant {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static void showPrivacyPolicy(Activity activity) {
+        activity.startActivity(new Intent(activity, PolicyActivity.class));
     }
 
     // Today as the images table's update_at column stores it.

@@ -10,9 +10,12 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.Toolbar;
 
-import appcompat.AppCompatActivity;
 import appcompat.MenuCallback;
 
 import com.google.android.gms.internal.ads.eg;
@@ -23,12 +26,8 @@ import consent.ConsentManager;
 
 import helpers.WebClient;
 
-import inflater.SupportMenuInflater;
-
 import listeners.ActivityListener;
 
-import menu.MenuBuilder;
-import menu.MenuPopupHelper;
 import menu.PopupDismissListener;
 
 import ump.PrivacyOptionsRequirementStatus;
@@ -107,11 +106,11 @@ public class PolicyActivity extends AppCompatActivity {
             obj.mContext = this;
             obj.mAnchor = findViewById;
             final MenuBuilder menuBuilder = (MenuBuilder) (obj.mMenu = new MenuBuilder(this));
-            menuBuilder.mCallback = new MenuCallback(2, obj);
-            final MenuPopupHelper popup = new MenuPopupHelper(2130969540, 0, this, findViewById, menuBuilder, false);
+            menuBuilder.setCallback(new MenuCallback(2, obj));
+            final MenuPopupHelper popup = new MenuPopupHelper(this, menuBuilder, findViewById, false, 2130969540, 0);
             obj.mPopup = popup;
-            popup.mDropDownGravity = 0;
-            popup.mOnDismissListener = new PopupDismissListener(1, obj);
+            popup.setGravity(0);
+            popup.setOnDismissListener(new PopupDismissListener(1, obj));
             // The popup menu is inflated only after the popup helper and its dismiss listener are
             // attached, so the menu builder is complete before it is shown.
             new SupportMenuInflater((Context) obj.mContext).inflate(2131623937, (MenuBuilder) obj.mMenu);
@@ -119,10 +118,10 @@ public class PolicyActivity extends AppCompatActivity {
             // Showing is skipped when the popup is already on screen, so repeated taps do not open
             // a second popup.
             if (!helper.isShowing()) {
-                if (helper.mAnchorView == null) {
+                if (findViewById == null) {
                     throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
                 }
-                helper.showPopup(0, 0, false, false);
+                helper.show();
             }
             // The click listener is attached after the popup is shown; it still runs because item
             // clicks only arrive once the user taps.

@@ -1,0 +1,11 @@
+// Stand-in for the UMP consent SDK's ConsentInformation: consent is not required, so privacy options are NOT_REQUIRED.
+package ump;
+
+public class ConsentInformation {
+    // Only tests change it.
+    public static PrivacyOptionsRequirementStatus privacyOptionsStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return privacyOptionsStatus;
+    }
+}
