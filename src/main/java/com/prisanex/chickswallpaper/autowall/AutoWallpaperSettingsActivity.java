@@ -15,19 +15,18 @@ import com.facebook.ads.AdView;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.R;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AdUtils;
-import g.e.b.d.a.e_2;
-import g.e.b.d.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Settings screen that hosts the preference fragment and at most one banner, with the admob banner
  * chosen over the facebook one.
  */
-public class AutoWallpaperSettingsActivity extends h_2 {
+public class AutoWallpaperSettingsActivity extends AppCompatActivity {
 
-    public g.e.b.d.a.h_2 admobBanner;
+    public com.google.android.gms.ads.AdView admobBanner;
     public Toolbar toolbar;
     public AdView facebookBanner;
 
@@ -37,24 +36,24 @@ public class AutoWallpaperSettingsActivity extends h_2 {
         // second one.
         linearLayout.removeAllViews();
         if (Constant.isNetworkAvailable(this)) {
-            this.admobBanner = new g.e.b.d.a.h_2(this);
+            this.admobBanner = new com.google.android.gms.ads.AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             // Banner size for the screen width in dp
-            f_2 adSize = f_2.a(
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                     this,
                     (int) (widthPixels / density));
 
             this.admobBanner.setAdSize(adSize);
             this.admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            e_2.a builder = new e_2.a();
-            e_2 adRequest = new e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             // The view is attached to the layout before the request is issued.
             linearLayout.addView(this.admobBanner);
-            this.admobBanner.b(adRequest);
+            this.admobBanner.loadAd(adRequest);
         }
     }
 
@@ -66,9 +65,9 @@ public class AutoWallpaperSettingsActivity extends h_2 {
         setContentView(R.layout.activity_wallpaper_setting);
         this.toolbar = findViewById(R.id.toolbar_wall_by_cat);
         this.toolbar.setTitle("Setting");
-        z(this.toolbar);
-        if (u() != null) {
-            u().m(true);
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Using replace rather than add means a recreated activity swaps out any existing fragment
         // instead of adding a duplicate.
@@ -107,7 +106,7 @@ public class AutoWallpaperSettingsActivity extends h_2 {
         // Null when no admob banner was created, for example when offline or when facebook ads
         // were chosen.
         if (this.admobBanner != null) {
-            this.admobBanner.a();
+            this.admobBanner.destroy();
         }
         if (this.facebookBanner != null) {
             this.facebookBanner.destroy();
@@ -125,7 +124,7 @@ public class AutoWallpaperSettingsActivity extends h_2 {
     public void onPause() {
         // The banner is paused before super.onPause() and resumed after super.onResume().
         if (this.admobBanner != null) {
-            this.admobBanner.c();
+            this.admobBanner.pause();
         }
         super.onPause();
     }
@@ -133,7 +132,7 @@ public class AutoWallpaperSettingsActivity extends h_2 {
     public void onResume() {
         super.onResume();
         if (this.admobBanner != null) {
-            this.admobBanner.d();
+            this.admobBanner.resume();
         }
     }
 
