@@ -5,6 +5,11 @@ public class ConsentInformation {
     // Only tests change it.
     public static PrivacyOptionsRequirementStatus privacyOptionsStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
 
+    // Consent is not required, so ads may be requested.
+    public boolean canRequestAds() {
+        return true;
+    }
+
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         return privacyOptionsStatus;
     }

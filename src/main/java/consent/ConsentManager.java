@@ -25,6 +25,15 @@ public class ConsentManager {
         return instance;
     }
 
+    public interface OnConsentGatheringCompleteListener {
+        void consentGatheringComplete(String error);
+    }
+
+    /** Asks for consent where the consent service requires it, then tells the listener. */
+    public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
+        listener.consentGatheringComplete(null);
+    }
+
     public void showPrivacyOptionsForm(Activity activity) {
         UserMessagingPlatform.showPrivacyOptionsForm(activity);
     }

@@ -1,9 +1,13 @@
 package handlers;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.SearchTagImageActivity;
+import com.prisanex.chickswallpaper.activity.SplashActivity;
+import com.prisanex.chickswallpaper.models.AdsModel;
 import com.prisanex.chickswallpaper.models.ImageMainModel;
 
 import app.gallery.ImageAdapter;
@@ -11,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Answers of the API calls that version B's screens make; type 0 is the search by tag. */
+/** Answers of the API calls that version B's screens make: 0 the search by tag, 1 the splash's app config. */
 public class ApiCallback implements Callback {
 
     public final Activity activity;
@@ -34,6 +38,17 @@ public class ApiCallback implements Callback {
                 search.recyclerView.setAdapter(new ImageAdapter(search, search.images));
                 showSearchEnd(search);
                 break;
+            case 1:
+                SplashActivity splash = (SplashActivity) activity;
+                Constant.adsModel = (AdsModel) response.body();
+                // A newer app version in the config asks to update before going on.
+                if (Constant.adsModel != null && Constant.adsModel.getDataModel() != null
+                        && Constant.adsModel.getDataModel().getApp_version() > versionCode(splash)) {
+                    splash.showUpdateDialog();
+                } else {
+                    splash.startWaitThread();
+                }
+                break;
         }
     }
 
@@ -43,6 +58,17 @@ public class ApiCallback implements Callback {
             case 0:
                 showSearchEnd((SearchTagImageActivity) activity);
                 break;
+            case 1:
+                ((SplashActivity) activity).startWaitThread();
+                break;
+        }
+    }
+
+    private static int versionCode(Activity activity) {
+        try {
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 

@@ -5,12 +5,17 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.activity.PolicyActivity;
+import com.prisanex.chickswallpaper.activity.SplashActivity;
+
+import consent.ConsentManager;
+import mobileads.MobileAdsInitializer;
 
 /**
  * Listeners of the version B screens; the mode says which one.
  */
-public class ActivityListener implements PopupMenu.OnMenuItemClickListener {
+public class ActivityListener implements PopupMenu.OnMenuItemClickListener, ConsentManager.OnConsentGatheringCompleteListener {
     private final int mode;
     private final Activity activity;
 
@@ -27,5 +32,18 @@ public class ActivityListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public void consentGatheringComplete(String error) {
+        switch (mode) {
+            case 16: // SplashActivity: once consent is gathered, ads start, at most once.
+                SplashActivity splash = (SplashActivity) activity;
+                if (splash.consentInformation.consentInfo.canRequestAds() && !splash.navigationStarted.getAndSet(true)) {
+                    MobileAdsInitializer.getInstance().initialize(splash, null);
+                    ((ChicksApplication) splash.getApplication()).adManager.loadAd(splash);
+                }
+                break;
+        }
     }
 }

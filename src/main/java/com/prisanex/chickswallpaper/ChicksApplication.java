@@ -9,6 +9,8 @@ import android.os.Environment;
 
 import java.io.File;
 
+import mobileads.AppOpenAdManager;
+
 import push.PushClient;
 import push.PushClientProvider;
 
@@ -20,6 +22,7 @@ public class ChicksApplication extends Application {
     public static File savedImagesFolder;
     public static File creationDir;
     public Repository repository;
+    public final AppOpenAdManager adManager = new AppOpenAdManager();
 
     @Override
     public final void onCreate() {

@@ -7,10 +7,9 @@ import android.view.WindowManager;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import appcompat.AppCompatActivity;
-import appcompat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.zu;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.ChicksApplication;
 
@@ -70,12 +69,12 @@ public class SplashActivity extends AppCompatActivity {
      * The dialog cannot be cancelled, so the user must pick Update or Cancel.
      */
     public final void showUpdateDialog() {
-        final zu builder = new zu(SplashActivity.this);
-        builder.j("Update App");
-        ((DialogParams) builder.p).message = "To enjoy new features of app. You need to update app please kindly update your app!";
-        ((DialogParams) builder.p).cancelable = false;
-        builder.i("Update", new DialogClickListener(SplashActivity.this, 0));
-        builder.h("Cancel", new DialogClickListener(SplashActivity.this, 1));
-        builder.f().show();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+        builder.setTitle("Update App");
+        builder.setMessage("To enjoy new features of app. You need to update app please kindly update your app!");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Update", new DialogClickListener(SplashActivity.this, 0));
+        builder.setNegativeButton("Cancel", new DialogClickListener(SplashActivity.this, 1));
+        builder.create().show();
     }
 }
