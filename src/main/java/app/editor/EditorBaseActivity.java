@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class EditorBaseActivity extends h_2 {
+public class EditorBaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     @Override
@@ -33,7 +33,7 @@ public class EditorBaseActivity extends h_2 {
         View view = findViewById(android.R.id.content);
         // Falls back to a toast when the content view cannot be found to host a snackbar.
         if (view != null)
-            Snackbar.j(view, message, -1).k();
+            Snackbar.make(view, message, -1).show();
         else Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,7 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +25,11 @@ import com.prisanex.chickswallpaper.R;
 
 import app.editor.adapters.ColorPickerAdapter;
 import app.editor.adapters.FontPickerAdapter;
-import f.b.c.h_2;
 
 /**
  * Dialog Fragment to add text over the main image
  */
-public class AddTextDialog extends f.m.a.c {
+public class AddTextDialog extends DialogFragment {
 
   public static final String TAG = AddTextDialog.class.getSimpleName();
   public InputMethodManager inputMethodManager;
@@ -43,13 +44,13 @@ public class AddTextDialog extends f.m.a.c {
    * Stores the initial text and color in the arguments bundle and shows the dialog at once through
    * the given manager under TAG, so callers get back a dialog that is already showing.
    */
-  public static AddTextDialog newInstance(h_2 fm,String inputText, int colorCode) {
+  public static AddTextDialog newInstance(AppCompatActivity fm,String inputText, int colorCode) {
     Bundle args = new Bundle();
     args.putString("extra_input_text", inputText);
     args.putInt("extra_color_code", colorCode);
     AddTextDialog fragment = new AddTextDialog();
-    fragment.Z(args);
-    fragment.j0(fm.p(), TAG);
+    fragment.setArguments(args);
+    fragment.show(fm.getSupportFragmentManager(), TAG);
     return fragment;
   }
 
@@ -60,21 +61,17 @@ public class AddTextDialog extends f.m.a.c {
   }
 
   @Override
-  public void O() {
-    // Sets the started flag and shows the dialog before resizing, because the window layout and
-    // background are applied to a dialog that is already showing.
-    D = true;
-    Dialog dialog = this.c0;
+  public void onStart() {
+    // Shows the dialog before resizing, because the window layout and background are applied to
+    // a dialog that is already showing.
+    super.onStart();
+    Dialog dialog = getDialog();
     if (dialog != null) {
-      d0 = false;
-      dialog.show();
-    }
-    if (this.c0 != null) {
       // Stretches the window to full screen with a transparent background so the layout's own
       // backdrop shows instead of the default dialog frame.
-      this.c0.getWindow()
+      dialog.getWindow()
           .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-      this.c0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
   }
 
@@ -82,37 +79,37 @@ public class AddTextDialog extends f.m.a.c {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     fontList = view.findViewById(R.id.selectFontText);
     inputField = view.findViewById(R.id.add_text_edit_text);
-    inputMethodManager = (InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE);
+    inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     doneView = view.findViewById(R.id.add_text_done_tv);
-    fontList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false));
-    FontPickerAdapter font = new FontPickerAdapter(f());
+    fontList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
+    FontPickerAdapter font = new FontPickerAdapter(getActivity());
     font.listener = new FontPickerAdapter.OnFontPickerClickListener() {
       @Override
       public void onColorChooserClickListener(String fontName) {
         selectedFont=fontName;
         // Fonts are loaded from the "fonts/" asset folder by file name, so every name the picker
         // offers must exist there.
-        Typeface custom_font = Typeface.createFromAsset(f().getAssets(), "fonts/" + fontName);
+        Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + fontName);
         inputField.setTypeface(custom_font);
       }
     };
     // Preselects the first font, so an empty font list makes get(0) throw before the dialog can be
     // used.
     selectedFont=font.fontList.get(0);
-    Typeface custom_font = Typeface.createFromAsset(f().getAssets(), "fonts/" + selectedFont);
+    Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + selectedFont);
     inputField.setTypeface(custom_font);
     fontList.setAdapter(font);
     RecyclerView imagePickerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
-    imagePickerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false));
+    imagePickerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false));
     imagePickerView.setHasFixedSize(true);
 
 
-    ColorPickerAdapter mColorChooserAdapter = new ColorPickerAdapter(f());
+    ColorPickerAdapter mColorChooserAdapter = new ColorPickerAdapter(getActivity());
     mColorChooserAdapter.listener = new ColorPickerAdapter.OnColorPickerClickListener() {
       @Override
       public void onColorChooserClickListener(int colorCode) {
-        g.d.a.g.c builder = new g.d.a.g.c(f());
-        builder.a.a.d = "Choose color";
+        g.d.a.g.c builder = new g.d.a.g.c(getActivity());
+        builder.a.setTitle("Choose color");
         // Seeds the picker with the swatch that was tapped, so the wheel opens on that color.
         builder.h[0] = colorCode;
         builder.c.setRenderer(g.c.a.c.j(g.d.a.c.b.FLOWER));
@@ -133,25 +130,23 @@ public class AddTextDialog extends f.m.a.c {
           }
         };
         // Positive and negative buttons of the picker's alert dialog
-        AlertController.b params = builder.a.a;
-        params.g = "ok";
-        params.h = new g.d.a.g.b(builder, colorListener);
-        params.i = "cancel";
-        params.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder params = builder.a;
+        params.setPositiveButton("ok", new g.d.a.g.b(builder, colorListener));
+        params.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
 
           }
-        };
+        });
         builder.a().show();
       }
     };
     imagePickerView.setAdapter(mColorChooserAdapter);
     //Show keyboard
-    inputField.setText(g_4.getString("extra_input_text"));
+    inputField.setText(getArguments().getString("extra_input_text"));
     // Reads the starting color from the arguments; if the key is missing, getInt returns 0, which
     // is fully transparent text.
-    selectedColor=g_4.getInt("extra_color_code");
+    selectedColor=getArguments().getInt("extra_color_code");
     inputField.setTextColor(selectedColor);
     // Forces the soft keyboard open so the user can type immediately without tapping the field.
     inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -162,7 +157,7 @@ public class AddTextDialog extends f.m.a.c {
         //Hide keyboard
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         // Dismisses the dialog before reporting, so the listener runs after dismissal has started.
-        g0(false, false);
+        dismiss();
         String inputText = inputField.getText().toString();
         // Empty text is dropped silently: the dialog closes, but no callback fires.
         if (!TextUtils.isEmpty(inputText) && listener != null) {

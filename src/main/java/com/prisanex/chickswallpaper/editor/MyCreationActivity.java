@@ -59,7 +59,7 @@ public class MyCreationActivity extends EditorBaseActivity {
             // Converts the screen width to dp for the adaptive banner. For example, 1080 px at
             // density 3.0 gives 360.
             int adWidth = (int) (adWidthPixels / density);
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.a(this, adWidth);
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adBanner.setAdSize(adSize);
             adBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
 
