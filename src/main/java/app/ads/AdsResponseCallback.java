@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.R;
@@ -71,12 +73,12 @@ public class AdsResponseCallback implements Callback<AdsModel> {
                 } else {
                     Snackbar snackbar = Snackbar.make(activity.boomMenu, "There is no app availalbe for this task", Snackbar.LENGTH_LONG);
                     //Setting its background color
-                    View view = snackbar.c;
+                    View view = snackbar.getView();
                     view.setBackgroundColor(Color.WHITE);
                     //Changing message text color
-                    ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(f.i.c.a.b(activity, R.color.colorPrimary));
+                    ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                     //Showing the Snackbar
-                    snackbar.k();
+                    snackbar.show();
                 }
             }
         }

@@ -29,7 +29,7 @@ import app.ads.holders.FacebookAdHolder;
 import app.ads.holders.UnifiedAdHolder;
 
 import app.util.AdUtils;
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import g.e.b.d.a.o;
 import g.e.b.d.a.v.k_2;
 import g.e.b.d.f.a.a5;
@@ -52,7 +52,7 @@ import java.util.List;
  * Base activity that keeps one preloaded native ad in Constant and shows it inside a LinearLayout,
  * from AdMob or Facebook.
  */
-public class NativeAdActivity extends h_2{
+public class NativeAdActivity extends AppCompatActivity{
 
     public NativeAdListener adListener = new NativeAdListener() {
         @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.WallpaperMainActivity;
@@ -35,7 +36,7 @@ import retrofit2.Response;
 
 public class HomeFragment extends Fragment {
 
-    public g.f.a.e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public ImageDatabase database;
     public ImageAdapter adapter;
     public WallpaperMainActivity activity;
@@ -90,13 +91,13 @@ public class HomeFragment extends Fragment {
      * then redisplays everything from the database.
      */
     public void loadPage(final int page) {
-        progressDialog = new g.f.a.e_2(f());
-        progressDialog.e(g.f.a.e_2.b.SPIN_INDETERMINATE);
-        progressDialog.d("Please wait");
-        progressDialog.b(false);
-        progressDialog.f = 2;
-        progressDialog.c(0.5f);
-        progressDialog.f();
+        progressDialog = new KProgressHUD(f());
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel("Please wait");
+        progressDialog.setCancellable(false);
+        progressDialog.setAnimationSpeed(2);
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.show();
 
         Call<ImageMainModel> call = ApiClient.getClient().create(ApiService.class)
                 .getImageList(String.valueOf(page),
@@ -107,7 +108,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(Call<ImageMainModel> call, Response<ImageMainModel> response) {
                 // The progress dialog is closed first so it disappears even if saving fails later.
-                if (progressDialog != null) progressDialog.a();
+                if (progressDialog != null) progressDialog.dismiss();
                 Log.e("EEEE", "Home List Refreshed " + page);
                 ImageMainModel body = response.body();
                 if (body != null) {
@@ -184,7 +185,7 @@ public class HomeFragment extends Fragment {
             public void onFailure(Call<ImageMainModel> call, Throwable throwable) {
                 // On network failure the empty text is shown, but cached images are not reloaded.
                 emptyText.setVisibility(View.VISIBLE);
-                if (progressDialog != null) progressDialog.a();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
     }

@@ -1,10 +1,16 @@
 package com.prisanex.chickswallpaper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
 import com.prisanex.chickswallpaper.models.AdsModel;
+
+import g.e.b.d.a.l_2;
+import g.e.b.d.a.v.k_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,10 +28,26 @@ public class Constant {
     // The app config (ads, privacy policy link, app version); null until it has been loaded.
     public static AdsModel adsModel;
 
+    // The ads the screens share: the last loaded native ad of each network (the AdMob one under
+    // the code's name adMobInterstitialCallback) and the current interstitial of each.
+    public static Ad facebookAd;
+    public static k_2 adMobInterstitialCallback;
+    public static l_2 adMobInterstitial;
+    public static InterstitialAd facebookInterstitial;
+
+    // Thumbnail clicks so far; an interstitial is offered on the first and on every maxRetries-th.
+    public static int retryCount = 0;
+    public static final int maxRetries = 3;
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // Whether some installed app can handle the intent.
+    public static boolean isIntentResolvable(Intent intent, Context context) {
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
     // Today as the images table's update_at column stores it.

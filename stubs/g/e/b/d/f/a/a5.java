@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' internal UnifiedNativeAd (shrunk name): its SDK side a and its icon c.
+package g.e.b.d.f.a;
+
+import android.os.RemoteException;
+
+import g.e.b.d.a.v.k_2;
+
+public abstract class a5 extends k_2 {
+
+    public Remote a;
+    public c3 c;
+
+    public interface Remote {
+        void destroy() throws RemoteException;
+    }
+}
