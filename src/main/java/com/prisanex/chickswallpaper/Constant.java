@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdSize;
 import com.prisanex.chickswallpaper.activity.PolicyActivity;
 import com.prisanex.chickswallpaper.models.AdsModel;
 
@@ -49,6 +52,13 @@ public class Constant {
 
     public static void showPrivacyPolicy(Activity activity) {
         activity.startActivity(new Intent(activity, PolicyActivity.class));
+    }
+
+    // Adaptive banner size for the container's width, or the screen's before it is laid out.
+    public static AdSize getAdSize(Activity activity, View container) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        float width = container.getWidth() == 0 ? metrics.widthPixels : container.getWidth();
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / metrics.density));
     }
 
     // Whether some installed app can handle the intent.

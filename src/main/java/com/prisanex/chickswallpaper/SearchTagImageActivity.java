@@ -1,5 +1,6 @@
 package com.prisanex.chickswallpaper;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,11 +17,20 @@ import app.api.ApiService;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.prisanex.chickswallpaper.models.AdsModel;
 import com.prisanex.chickswallpaper.models.ImageModel;
 
+import app.util.AdUtils;
+import g.e.b.d.a.c;
+import g.e.b.d.a.l_2;
+import g.e.b.d.f.a.hn2;
+import g.e.b.d.f.a.kn2;
 import handlers.ApiCallback;
 
 import java.util.ArrayList;
@@ -52,6 +62,58 @@ public class SearchTagImageActivity extends AppCompatActivity {
         final AdRequest request = new AdRequest.Builder().build();
         adContainerView.addView(adView);
         adView.loadAd(request);
+    }
+
+    /** Opens the viewer on the search results at the tapped one. */
+    public void openWallpaperFull() {
+        Intent intent = new Intent(this, WallpaperFullActivity.class);
+        intent.putExtra("imageModelList", images);
+        intent.putExtra("selectedPosition", selectedPosition);
+        startActivity(intent);
+    }
+
+    /** Loads the interstitial of the configured network for a later tap; closing it opens the viewer. */
+    public void loadInterstitialAd() {
+        if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
+            Constant.adMobInterstitial = new l_2(this);
+            Constant.adMobInterstitial.d(Constant.adsModel.getDataModel().getAdmob_full_screen());
+            Constant.adMobInterstitial.a.b(new hn2(new kn2()));
+            Constant.adMobInterstitial.c(new c() {
+                @Override
+                public void o() {
+                    openWallpaperFull();
+                }
+            });
+        } else if (AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
+            Constant.facebookInterstitial = new InterstitialAd(this, Constant.adsModel.getDataModel().getFb_full_screen());
+            Constant.facebookInterstitial.loadAd(Constant.facebookInterstitial.buildLoadAdConfig()
+                    .withAdListener(new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            openWallpaperFull();
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                        }
+                    }).build());
+        }
     }
 
     @Override

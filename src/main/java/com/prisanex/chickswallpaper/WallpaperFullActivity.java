@@ -639,11 +639,11 @@ public class WallpaperFullActivity extends NativeAdActivity {
         public SaveTask(int action) {
             dialog = new KProgressHUD(WallpaperFullActivity.this);
             dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            dialog.d("Please wait");
-            dialog.b(false);
-            dialog.f = 2;
-            dialog.c(0.5f);
-            dialog.f();
+            dialog.setLabel("Please wait");
+            dialog.setCancellable(false);
+            dialog.setAnimationSpeed(2);
+            dialog.setDimAmount(0.5f);
+            dialog.show();
 
             this.action = action;
         }
@@ -682,7 +682,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
             // here. The progress dialog has already been dismissed at that point.
             try {
                 if (dialog != null)
-                    dialog.a();
+                    dialog.dismiss();
                 runAction(action, saveBitmapAndGetPath(WallpaperFullActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -36,6 +36,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.prisanex.chickswallpaper.autowall.AutoLiveWallpaperService;
 import com.prisanex.chickswallpaper.autowall.AutoWallpaperSettingsActivity;
@@ -47,9 +48,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import g.e.b.d.a.c;
-import g.e.b.d.a.e_2;
-import g.e.b.d.a.f_2;
-import g.e.b.d.a.h_2;
 import g.e.b.d.a.l_2;
 import g.e.b.d.f.a.a5;
 import g.e.b.d.f.a.hn2;
@@ -79,11 +77,11 @@ public class WallpaperMainActivity extends NativeAdActivity {
     public int[] menuDescriptionRes = new int[]{ R.string.action_autowallpaperText, R.string.action_autowallpaperSettingText, R.string.action_shareappText, R.string.action_rateusText, R.string.action_privacyText};
     public int[] menuIconRes = new int[]{ R.drawable.auto_wallpaper_menu,R.drawable.ic_wallpaper_settings, R.drawable.share_main_menu, R.drawable.rateus_icon, R.drawable.privacy_policy};
     public BoomMenuButton boomMenu;
-    public h_2 admobBannerView;
+    public com.google.android.gms.ads.AdView admobBannerView;
     public com.facebook.ads.AdView facebookBannerView;
     public MainPagerAdapter pagerAdapter;
     public ViewPager viewPager;
-    public g.f.a.e_2  progressDialog;
+    public KProgressHUD progressDialog;
 
     public int selectedPosition;
 
@@ -392,7 +390,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
         }
         // A progress dialog left over from a previous setAutoWallpaper call is dismissed here.
         if (progressDialog != null)
-            progressDialog.a();
+            progressDialog.dismiss();
 
         // Fragments and titles are added in pairs. The adapter reads titles by the same position
         // as fragments, so the two lists must stay the same length and order.
@@ -482,21 +480,20 @@ public class WallpaperMainActivity extends NativeAdActivity {
         // container.
         adsbanner.removeAllViews();
         if (Constant.isNetworkAvailable(this)) {
-            admobBannerView = new h_2(this);
+            admobBannerView = new com.google.android.gms.ads.AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(this, adWidth);
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             admobBannerView.setAdSize(adSize);
             admobBannerView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
 
-            e_2.a builder = new e_2.a();
-            e_2 adRequest = new e_2(builder);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             adsbanner.addView(admobBannerView);
-            admobBannerView.b(adRequest);
+            admobBannerView.loadAd(adRequest);
 
         }
     }
@@ -507,15 +504,15 @@ public class WallpaperMainActivity extends NativeAdActivity {
      */
     public void setAutoWallpaper(){
         try {
-            progressDialog = new g.f.a.e_2(WallpaperMainActivity.this);
-            progressDialog.e(g.f.a.e_2.b.SPIN_INDETERMINATE);
-            progressDialog.d("Please wait");
+            progressDialog = new KProgressHUD(WallpaperMainActivity.this);
+            progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressDialog.setLabel("Please wait");
             // The spinner is not cancellable by the user. It is dismissed in onResume, once the
             // picker or dialog returns focus.
-            progressDialog.b(false);
-            progressDialog.f = 2;
-            progressDialog.c(0.5f);
-            progressDialog.f();
+            progressDialog.setCancellable(false);
+            progressDialog.setAnimationSpeed(2);
+            progressDialog.setDimAmount(0.5f);
+            progressDialog.show();
 
             if (getSavedImages().size() > 1) {
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(WallpaperMainActivity.this);
@@ -668,7 +665,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
         // Banners and shared ad objects are released before super.onDestroy. The shared fields are
         // nulled so that a later activity does not reuse destroyed instances.
         if (admobBannerView != null)
-            admobBannerView.a();
+            admobBannerView.destroy();
 
         if(facebookBannerView!=null){
             facebookBannerView.destroy();
@@ -702,9 +699,9 @@ public class WallpaperMainActivity extends NativeAdActivity {
     public void onResume() {
         super.onResume();
         if (progressDialog != null)
-            progressDialog.a();
+            progressDialog.dismiss();
         if (admobBannerView != null)
-            admobBannerView.d();
+            admobBannerView.resume();
         // pagerAdapter is checked because onResume can run before the adapter is assigned if
         // onCreate fails early.
         if (pagerAdapter != null) {
@@ -834,7 +831,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
     public void onPause() {
         // The AdMob banner is paused before super.onPause and resumed in onResume.
         if (admobBannerView != null)
-            admobBannerView.c();
+            admobBannerView.pause();
         super.onPause();
     }
 
