@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.R;
 
@@ -16,6 +19,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(ChicksApplication.instance.getString(R.string.base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers reach the callbacks on the main thread, which the screens update.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -21,6 +21,7 @@ import app.editor.TextAddListener;
 import app.editor.text.AddTextDialog;
 import app.editor.tool.EditorTool;
 import com.prisanex.chickswallpaper.ChicksApplication;
+import com.prisanex.chickswallpaper.TestSupport;
 import com.prisanex.chickswallpaper.R;
 
 import java.io.File;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
@@ -119,8 +119,7 @@ public class PhotoEditorTest {
     @Test
     public void myCreationsOpensAtTheNamedFile() throws Exception {
         ChicksApplication.creationDir.mkdirs();
-        // as on a device, the public Pictures folder lies in the external storage that the FileProvider's root names
-        ShadowEnvironment.setExternalStorageDirectory(ChicksApplication.creationDir.getParentFile().getParentFile().toPath());
+        TestSupport.shareFromPublicFolders();
         for (String name : new String[]{"a.png", "b.png", "c.png"}) new File(ChicksApplication.creationDir, name).createNewFile();
         String wanted = new File(ChicksApplication.creationDir, "b.png").getAbsolutePath();
         Intent intent = new Intent().putExtra("filename", wanted);

@@ -1,0 +1,164 @@
+package com.prisanex.chickswallpaper;
+
+import static com.prisanex.chickswallpaper.TestSupport.tapRow;
+import static com.prisanex.chickswallpaper.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
+
+import app.database.ImageDatabase;
+import app.gallery.ImageAdapter;
+import app.gallery.ThumbClickListener;
+import app.wallpaper.fragments.HomeFragment;
+
+import com.prisanex.chickswallpaper.activity.PolicyActivity;
+import com.prisanex.chickswallpaper.autowall.AutoLiveWallpaperService;
+import com.prisanex.chickswallpaper.autowall.AutoWallpaperSettingsActivity;
+import com.prisanex.chickswallpaper.models.ImageModel;
+
+import com.sun.net.httpserver.HttpServer;
+
+import g.e.b.d.a.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.WallpaperServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperManagerStandIn.class)
+public class MainScreenTest {
+
+    private HttpServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = WallpaperServer.start(18480);
+        TestSupport.loadConfig();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static WallpaperMainActivity openAfterFirstRun() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();
+        return Robolectric.setupActivity(WallpaperMainActivity.class);
+    }
+
+    @Test
+    public void homeShowsTheApiPagesAndAThumbnailOpensTheViewer() throws Exception {
+        WallpaperMainActivity main = openAfterFirstRun();
+        assertEquals(6, main.pagerAdapter.getCount());
+        HomeFragment home = (HomeFragment) main.pagerAdapter.getItem(0);
+        waitFor(() -> home.adapter != null);
+        assertEquals(6, home.recyclerView.getAdapter().getItemCount());
+        tapRow(home.recyclerView, 1);
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperFullActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("selectedPosition", -1));
+        assertTrue(main.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("isLoaded", false));
+    }
+
+    @Test
+    public void thePolicyShowsOnTheFirstRunOnly() {
+        WallpaperMainActivity first = Robolectric.setupActivity(WallpaperMainActivity.class);
+        assertEquals(PolicyActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        WallpaperMainActivity second = Robolectric.setupActivity(WallpaperMainActivity.class);
+        assertEquals(null, shadowOf(second).getNextStartedActivity());
+    }
+
+    /** With today's images stored and every page fetched, Home shows the database without a call. */
+    @Test
+    public void homeShowsTodaysStoredPagesWithoutTheServer() {
+        server.stop(0);
+        SQLiteDatabase db = new ImageDatabase(RuntimeEnvironment.getApplication()).helper.getWritableDatabase();
+        for (String id : new String[]{"1", "2"}) {
+            ContentValues row = new ContentValues();
+            row.put("_id", id);
+            row.put("thumb", "/none.jpg");
+            row.put("update_at", Constant.getCurrentDate());
+            db.insert("images", null, row);
+        }
+        ContentValues page = new ContentValues();
+        page.put("current_page", 3);
+        page.put("total_pages", 3);
+        db.insert("page", null, page);
+        db.close();
+        HomeFragment home = (HomeFragment) openAfterFirstRun().pagerAdapter.getItem(0);
+        assertEquals(2, home.adapter.getItemCount());
+    }
+
+    /** An interstitial is asked for on the first thumbnail tap and on every maxRetries-th after it. */
+    @Test
+    public void interstitialCadence() throws Exception {
+        WallpaperMainActivity main = openAfterFirstRun();
+        ArrayList<ImageModel> images = new ArrayList<>(TestSupport.page(1));
+        ImageAdapter adapter = new ImageAdapter(main, images);
+        Constant.retryCount = 0;
+        List<Boolean> asked = new ArrayList<>();
+        for (int tap = 0; tap < 5; tap++) {
+            l_2 before = Constant.adMobInterstitial;
+            new ThumbClickListener(adapter, 0).onClick(null);
+            asked.add(Constant.adMobInterstitial != before);
+            assertEquals(WallpaperFullActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(List.of(true, false, false, true, false), asked);
+    }
+
+    @Test
+    public void boomMenuItems() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WallpaperMainActivity main = openAfterFirstRun();
+        main.boomMenu.clickItem(0);
+        assertEquals("For Auto change wallpaper you need to saved more than 1 image to your device from app.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessageDialog)).getText().toString());
+        for (String name : new String[]{"1.jpg", "2.jpg"}) {
+            new FileOutputStream(new File(ChicksApplication.savedImagesFolder, name)).close();
+        }
+        main.boomMenu.clickItem(0);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(AutoLiveWallpaperService.class.getName(), ((android.content.ComponentName)
+                chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        main.boomMenu.clickItem(1);
+        assertEquals(AutoWallpaperSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.boomMenu.clickItem(3);
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("id=com.prisanex.chickswallpaper"));
+        main.boomMenu.clickItem(4);
+        assertEquals(PolicyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        WallpaperMainActivity main = openAfterFirstRun();
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(main.isFinishing());
+    }
+}

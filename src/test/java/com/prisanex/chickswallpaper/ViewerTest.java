@@ -1,0 +1,131 @@
+package com.prisanex.chickswallpaper;
+
+import static com.prisanex.chickswallpaper.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import app.database.ImageDatabase;
+
+import com.prisanex.chickswallpaper.models.ImageModel;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.WallpaperServer;
+
+/** The wallpaper viewer on the server stand-in's images and on saved ones. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerTest {
+
+    private HttpServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = WallpaperServer.start(18480);
+        TestSupport.loadConfig();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaStoreStandIn.register();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static WallpaperFullActivity open(ArrayList<ImageModel> images, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperFullActivity.class)
+                .putExtra("imageModelList", images).putExtra("selectedPosition", position);
+        return Robolectric.buildActivity(WallpaperFullActivity.class, intent).setup().get();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.txtMessageDialog)).getText().toString();
+    }
+
+    @Test
+    public void saveThenAlreadySavedAndShareTheSavedFile() throws Exception {
+        ArrayList<ImageModel> images = new ArrayList<>(TestSupport.page(1));
+        WallpaperFullActivity viewer = open(images, 2);
+        File saved = new File(ChicksApplication.savedImagesFolder, images.get(2).getId() + ".jpg");
+        viewer.imgSaved.performClick();
+        waitFor(saved::exists);
+        waitFor(() -> "Image Saved Successfully".equals(dialogMessage()));
+        assertTrue(viewer.isImageSaved());
+        viewer.imgSaved.performClick();
+        assertEquals("Image already saved in device", dialogMessage());
+        TestSupport.shareFromPublicFolders();
+        viewer.imgShare.performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(saved.getName()));
+    }
+
+    @Test
+    public void tagChipsOpenSearchByTag() throws Exception {
+        ArrayList<ImageModel> images = new ArrayList<>(TestSupport.page(1));
+        WallpaperFullActivity viewer = open(images, 0);
+        viewer.imgTag.performClick();
+        String[] tags = images.get(0).getTag().trim().split(",");
+        assertEquals(tags.length, viewer.flowTags.getChildCount());
+        viewer.flowTags.getChildAt(0).performClick();
+        Intent search = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(SearchTagImageActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(tags[0], search.getStringExtra("search_tag"));
+    }
+
+    @Test
+    public void viewingAnOnlineImageTwiceKeepsOneRecentRowAndFavouriteToggles() throws Exception {
+        ArrayList<ImageModel> images = new ArrayList<>(TestSupport.page(1));
+        open(images, 1);
+        WallpaperFullActivity viewer = open(images, 1);
+        ImageDatabase database = new ImageDatabase(viewer);
+        Cursor cursor = database.helper.getReadableDatabase().rawQuery("select * from recent where _id = ?", new String[]{images.get(1).getId()});
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+        viewer.imgFavorite.performClick();
+        assertTrue(database.isFavorite(images.get(1).getId()));
+        viewer.imgFavorite.performClick();
+        assertFalse(database.isFavorite(images.get(1).getId()));
+    }
+
+    @Test
+    public void deletingTheLastSavedImageClosesTheViewer() throws Exception {
+        File file = new File(ChicksApplication.savedImagesFolder, "5.jpg");
+        new FileOutputStream(file).close();
+        ImageModel image = new ImageModel();
+        image.setId("5");
+        image.setImage(file.getAbsolutePath());
+        image.setThumb(file.getAbsolutePath());
+        image.setTag("");
+        ArrayList<ImageModel> images = new ArrayList<>();
+        images.add(image);
+        WallpaperFullActivity viewer = open(images, 0);
+        viewer.imgFavorite.performClick();
+        assertEquals("Favourite not work for saved images", ShadowToast.getTextOfLatestToast());
+        viewer.linDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertFalse(file.exists());
+        assertTrue(viewer.isFinishing());
+    }
+}
