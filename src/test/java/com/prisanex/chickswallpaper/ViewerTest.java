@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
 
 import app.database.ImageDatabase;
 
+import com.prisanex.chickswallpaper.editor.PhotoEditorMainActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +39,7 @@ import server.WallpaperServer;
 
 /** The wallpaper viewer on the server stand-in's images and on saved ones. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperManagerStandIn.class)
 public class ViewerTest {
 
     private HttpServer server;
@@ -127,5 +132,25 @@ public class ViewerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         assertFalse(file.exists());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void setAsWallpaperDirectOrThroughTheChooserAndOpenTheEditor() throws Exception {
+        ArrayList<ImageModel> images = new ArrayList<>(TestSupport.page(1));
+        WallpaperFullActivity viewer = open(images, 0);
+        viewer.linSetWallpaper.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> WallpaperManagerStandIn.wallpaper != null);
+        TestSupport.shareFromPublicFolders();
+        viewer.linSetWallpaper.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        viewer.floatEditor.performClick();
+        waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(PhotoEditorMainActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(new File(editor.getStringExtra("img")).exists());
     }
 }
