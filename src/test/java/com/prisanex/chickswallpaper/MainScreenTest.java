@@ -25,7 +25,6 @@ import com.prisanex.chickswallpaper.autowall.AutoLiveWallpaperService;
 import com.prisanex.chickswallpaper.autowall.AutoWallpaperSettingsActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;
 
-import com.sun.net.httpserver.HttpServer;
 
 import g.e.b.d.a.l_2;
 
@@ -34,8 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WallpaperServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerStandIn.class)
 public class MainScreenTest {
 
-    private HttpServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = WallpaperServer.start(18480);
-        TestSupport.loadConfig();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private static WallpaperMainActivity openAfterFirstRun() {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();
@@ -93,7 +79,7 @@ public class MainScreenTest {
     /** With today's images stored and every page fetched, Home shows the database without a call. */
     @Test
     public void homeShowsTodaysStoredPagesWithoutTheServer() {
-        server.stop(0);
+        server.http.stop(0);
         SQLiteDatabase db = new ImageDatabase(RuntimeEnvironment.getApplication()).helper.getWritableDatabase();
         for (String id : new String[]{"1", "2"}) {
             ContentValues row = new ContentValues();

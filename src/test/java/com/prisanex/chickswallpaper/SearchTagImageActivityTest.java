@@ -10,35 +10,21 @@ import android.content.Intent;
 import android.view.View;
 
 import com.prisanex.chickswallpaper.models.ImageModel;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.WallpaperServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchTagImageActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = WallpaperServer.start(18480);
-        TestSupport.loadConfig();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private static SearchTagImageActivity search(String tag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchTagImageActivity.class).putExtra("search_tag", tag);

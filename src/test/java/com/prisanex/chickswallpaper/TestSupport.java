@@ -9,12 +9,15 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.api.ApiClient;
 import app.api.ApiService;
+import server.WallpaperServer;
 
 import com.prisanex.chickswallpaper.models.ImageModel;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -23,6 +26,22 @@ import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: the app config and images from the server stand-in, and waiting for answers. */
 public class TestSupport {
+
+    /** The server stand-in for each test, with the app config loaded from it as the splash does. */
+    public static class Server extends ExternalResource {
+        public HttpServer http;
+
+        @Override
+        protected void before() throws Throwable {
+            http = WallpaperServer.start(18480);
+            loadConfig();
+        }
+
+        @Override
+        protected void after() {
+            http.stop(0);
+        }
+    }
 
     public static ApiService api() {
         return ApiClient.getClient().create(ApiService.class);

@@ -17,14 +17,13 @@ import app.database.ImageDatabase;
 
 import com.prisanex.chickswallpaper.editor.PhotoEditorMainActivity;
 import com.prisanex.chickswallpaper.models.ImageModel;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +34,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.WallpaperServer;
-
 /** The wallpaper viewer on the server stand-in's images and on saved ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerStandIn.class)
 public class ViewerTest {
 
-    private HttpServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     @Before
-    public void start() throws Exception {
-        server = WallpaperServer.start(18480);
-        TestSupport.loadConfig();
+    public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaStoreStandIn.register();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
     }
 
     private static WallpaperFullActivity open(ArrayList<ImageModel> images, int position) {
