@@ -7,15 +7,18 @@ import android.view.View;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.SearchTagImageActivity;
 import com.prisanex.chickswallpaper.activity.SplashActivity;
+import com.prisanex.chickswallpaper.activity.WallpaperFullActivity;
 import com.prisanex.chickswallpaper.models.AdsModel;
 import com.prisanex.chickswallpaper.models.ImageMainModel;
+import com.prisanex.chickswallpaper.models.WallpaperDataModel;
+import com.prisanex.chickswallpaper.models.WallpaperModel;
 
 import app.gallery.ImageAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Answers of the API calls that version B's screens make: 0 the search by tag, 1 the splash's app config. */
+/** Answers of the API calls that version B's screens make: 0 the search by tag, 1 the splash's app config, 2 the viewer's tags. */
 public class ApiCallback implements Callback {
 
     public final Activity activity;
@@ -47,6 +50,21 @@ public class ApiCallback implements Callback {
                     splash.showUpdateDialog();
                 } else {
                     splash.startWaitThread();
+                }
+                break;
+            case 2:
+                // The image's comma-separated tags, one chip each.
+                WallpaperFullActivity viewer = (WallpaperFullActivity) activity;
+                WallpaperModel tags = (WallpaperModel) response.body();
+                viewer.tagsLayout.removeAllViews();
+                if (tags != null && tags.getWallpaperDataList() != null) {
+                    for (WallpaperDataModel image : tags.getWallpaperDataList()) {
+                        for (String tag : image.getTag().split(",")) {
+                            if (!tag.trim().isEmpty()) {
+                                viewer.tagsLayout.addView(viewer.createTagView(tag.trim()));
+                            }
+                        }
+                    }
                 }
                 break;
         }

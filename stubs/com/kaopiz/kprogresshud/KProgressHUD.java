@@ -14,6 +14,10 @@ public class KProgressHUD {
         dialog = new ProgressDialog(context);
     }
 
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
+    }
+
     // The spinner is the only style here.
     public KProgressHUD setStyle(Style style) {
         return this;
@@ -42,6 +46,10 @@ public class KProgressHUD {
     public KProgressHUD show() {
         dialog.show();
         return this;
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
     }
 
     public void dismiss() {

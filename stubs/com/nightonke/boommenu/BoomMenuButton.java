@@ -35,6 +35,11 @@ public class BoomMenuButton extends FrameLayout {
     public void v() {
     }
 
+    public void addBuilder(d builder) {
+        x0.add(builder);
+        v();
+    }
+
     public void clickItem(int index) {
         x0.get(index).e.a(index);
     }
@@ -49,6 +54,11 @@ public class BoomMenuButton extends FrameLayout {
         }
 
         public int b() {
+            return pieceNumber;
+        }
+
+        // The same count under version B's shrunk name.
+        public int a() {
             return pieceNumber;
         }
     }

@@ -3,17 +3,15 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import com.prisanex.chickswallpaper.WallpaperMainActivity;
-
 import g.a.a.a.c;
 
 /**
  * Records in the "PREFERENCE" shared preferences whether the install referrer step has finished.
  */
 public class InstallReferrerListener implements c {
-    public final WallpaperMainActivity activity;
+    public final Context activity;
 
-    public InstallReferrerListener(WallpaperMainActivity wallpaperMainActivity) {
+    public InstallReferrerListener(Context wallpaperMainActivity) {
         activity = wallpaperMainActivity;
     }
 

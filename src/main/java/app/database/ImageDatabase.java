@@ -101,7 +101,7 @@ public class ImageDatabase {
         return found;
     }
 
-    private ArrayList<ImageModel> query(String sql) {
+    public ArrayList<ImageModel> query(String sql) {
         ArrayList<ImageModel> images = new ArrayList<>();
         Cursor cursor = helper.getReadableDatabase().rawQuery(sql, null);
         while (cursor.moveToNext()) {

@@ -2,6 +2,7 @@ package com.prisanex.chickswallpaper;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,10 +15,20 @@ import org.robolectric.annotation.Implements;
 public class WallpaperManagerStandIn {
 
     public static Bitmap wallpaper;
+    // Where the last wallpaper went: FLAG_SYSTEM, FLAG_LOCK, or both for the plain setBitmap.
+    public static int which;
 
     @Implementation
     protected void setBitmap(Bitmap bitmap) {
         wallpaper = bitmap;
+        which = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
+    }
+
+    @Implementation
+    protected int setBitmap(Bitmap bitmap, Rect visibleCrop, boolean allowBackup, int flags) {
+        wallpaper = bitmap;
+        which = flags;
+        return 1;
     }
 
     @Implementation

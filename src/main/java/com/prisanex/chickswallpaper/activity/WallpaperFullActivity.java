@@ -2,9 +2,8 @@ package com.prisanex.chickswallpaper.activity;
 
 import actions.ActionCallback;
 
-import ads.AdRequest;
-import ads.AdRequestBuilder;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -33,28 +32,27 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import backpress.BackPressCallback;
+import navigation.BackPressCallback;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
-import com.kaopiz.kprogresshud.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nex3z.flowlayout.FlowLayout;
+import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.models.AdsModel;
 import com.prisanex.chickswallpaper.models.WallpaperDataModel;
 
-import compat.WallpaperCompat;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
-import contracts.RequestMultiplePermissions;
+import androidx.core.content.ContextCompat;
 
-import core.ContextCompat;
-
-import dialogs.SheetDialog;
-
-import dispatch.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import handlers.ApiCallback;
 import handlers.BitmapTarget;
@@ -72,7 +70,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import support.DialogHelper;
 
@@ -92,7 +90,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
     public ImageView wallpaperView;
     public Bitmap wallpaperBitmap;
-    public f_2 progressHud;
+    public KProgressHUD progressHud;
     public int currentPosition;
     public RelativeLayout rootLayout;
     public Button infoButton, downloadButton, applyButton, setButton, homeButton, saveButton;
@@ -115,8 +113,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(Constant.getAdSize(this, adContainerView));
         adView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-        final AdRequestBuilder adRequest = new AdRequestBuilder(4);
-        final AdRequest request = new AdRequest(adRequest);
+        final AdRequest request = new AdRequest.Builder().build();
         adContainerView.addView(adView);
         adView.loadAd(request);
     }
@@ -163,10 +160,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
         pagerAdapter = new WallpaperPagerAdapter(this);
         // Register the page change listener on the pager
-        if (viewPager.g0 == null) {
-            viewPager.g0 = new ArrayList<>();
-        }
-        viewPager.g0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);
         // Called by hand because setCurrentItem does not fire onPageSelected for the first page
@@ -234,7 +228,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
      * Registered as a field initializer so the launcher exists before the activity is started, as
      * activity results require.
      */
-    public final ActivityResultLauncher<String[]> permissionLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this, new RequestMultiplePermissions(), result -> {
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), result -> {
         boolean all = true;
         final String[] permissions = PermissionUtils.permissions;
         int index = 0;
@@ -255,29 +249,23 @@ public class WallpaperFullActivity extends AppCompatActivity {
      * until each path dismisses it.
      */
     public final void handleAction(final int action) {
-        f_2 hud = f_2.a(this);
-        hud.c();
-        hud.a.s = "Please wait";
-        TextView descriptionView = hud.a.q;
-        if (descriptionView != null) {
-            descriptionView.setText("Please wait");
-            hud.a.q.setVisibility(View.VISIBLE);
-        }
-        hud.a.setCancelable(false);
-        hud.a.setOnCancelListener(null);
-        hud.f = 2;
-        hud.b = 0.5f;
-        if (hud.a == null || !hud.a.isShowing()) {
-            hud.a.show();
+        KProgressHUD hud = KProgressHUD.create(this);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setLabel("Please wait");
+        hud.setCancellable(false);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5f);
+        if (!hud.isShowing()) {
+            hud.show();
         }
         progressHud = hud;
         final WallpaperDataModel wallpaper = (WallpaperDataModel) wallpapers.get(viewPager.getCurrentItem());
         // Remote images load asynchronously through BitmapTarget, which carries on with the
         // action; local paths are decoded right here.
         if (wallpaper.getImage().contains("http")) {
-            final com.bumptech.glide.o_2 requestManager = b_2.a(this).r.c(this);
-            final m_2 requestBuilder = new m_2(requestManager.n, requestManager, Bitmap.class, requestManager.o).a(com.bumptech.glide.o_2.x).F(((WallpaperDataModel) wallpapers.get(viewPager.getCurrentItem())).getImage());
-            requestBuilder.E(new BitmapTarget(this, action), requestBuilder);
+            final RequestManager requestManager = Glide.with(this);
+            final RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().load(((WallpaperDataModel) wallpapers.get(viewPager.getCurrentItem())).getImage());
+            requestBuilder.into(new BitmapTarget(this, action));
         } else {
             // decodeFile returns null for a missing or unreadable file; showOptionsDialog checks
             // for that, but the share and save paths do not.
@@ -290,7 +278,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                 shareImage();
             } else if (action == 3) {
                 final String fileName = ((WallpaperDataModel) wallpapers.get(viewPager.getCurrentItem())).getId() + ".jpg";
-                final String folder = Constant.getSaveFolder(this);
+                final File folder = ChicksApplication.savedImagesFolder;
                 final File file = new File(folder, fileName);
                 // Saved files are named by wallpaper id, e.g. id 42 becomes "42.jpg", so an
                 // existing file means it is already saved.
@@ -306,8 +294,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
     }
 
     public final void dismissProgress() {
-        if (progressHud != null && progressHud.a != null && progressHud.a.isShowing()) {
-            progressHud.b();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 
@@ -337,7 +325,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                 } else {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            WallpaperCompat.setLockWallpaper(wallpaperManager, wallpaperBitmap);
+                            wallpaperManager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK);
                         } else {
                             wallpaperManager.setBitmap(wallpaperBitmap);
                         }
@@ -346,7 +334,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     }
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                WallpaperCompat.setHomeWallpaper(wallpaperManager, wallpaperBitmap);
+                wallpaperManager.setBitmap(wallpaperBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 wallpaperManager.setBitmap(wallpaperBitmap);
             }
@@ -359,21 +347,21 @@ public class WallpaperFullActivity extends AppCompatActivity {
         // Stops the app-open ad from showing when the user comes back from the share target.
         Constant.allowOpenAd = false;
         try {
-            final File tempFile = new File((Constant.getTempFolder(WallpaperFullActivity.this)), "Image_temp.jpg");
+            final File tempFile = new File((WallpaperFullActivity.this.getExternalCacheDir()), "Image_temp.jpg");
             final boolean fileExists = tempFile.exists();
             // The old temp file is deleted first so the share always sends the current image under
             // the same fixed name.
             if (fileExists) {
                 tempFile.delete();
             }
-            final File shareFile = new File((Constant.getTempFolder(WallpaperFullActivity.this)), "Image_temp.jpg");
+            final File shareFile = new File((WallpaperFullActivity.this.getExternalCacheDir()), "Image_temp.jpg");
             final FileOutputStream outputStream = new FileOutputStream(shareFile);
             wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
             final Context packageContext = WallpaperFullActivity.this;
             MediaScannerConnection.scanFile(packageContext, new String[]{shareFile.toString()}, null, new ScanCompletedListener(1, WallpaperFullActivity.this));
-            final Uri fileUri = FileProvider.b(WallpaperFullActivity.this, shareFile, WallpaperFullActivity.this.getPackageName());
+            final Uri fileUri = FileProvider.getUriForFile(WallpaperFullActivity.this, WallpaperFullActivity.this.getPackageName(), shareFile);
             final Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
             shareIntent.setDataAndType(fileUri, "image/*");
@@ -392,7 +380,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
     public final void showOptionsDialog() {
         if (wallpaperBitmap != null) {
-            final SheetDialog dialog = new SheetDialog(this, 2131951913);
+            final BottomSheetDialog dialog = new BottomSheetDialog(this, 2131951913);
             dialog.setContentView(2131492901);
             final Button b1 = dialog.findViewById(2131296385);
             final Button b2 = dialog.findViewById(2131296386);

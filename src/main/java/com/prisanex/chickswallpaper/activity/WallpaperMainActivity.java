@@ -6,14 +6,15 @@ import fragments.PopularFragment;
 import fragments.RecentFragment;
 import fragments.SavedFragment;
 
-import I1.g_2;
-import I1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import M3.j_2;
 
 import O3.b_2;
 
-import P1.J0_2;
+import mobileads.MobileAdsInitializer;
 
 import X1.c_2;
 
@@ -38,14 +39,19 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.viewpager.widget.ViewPager;
+
+import app.ads.InstallReferrerListener;
 
 import callbacks.ConsentCallbackListener;
 
-import com.google.android.gms.internal.ads.zu;
 import com.google.android.material.tabs.TabLayout;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nightonke.boommenu.BoomMenuButton;
+import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.autowall.AutoLiveWallpaperService;
@@ -53,14 +59,13 @@ import com.prisanex.chickswallpaper.models.WallpaperDataModel;
 
 import consent.ConsentManager;
 
-import d.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import d2.l_2;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import i.AppCompatActivity;
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +99,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
             R.drawable.ic_peace_exit };
     public BoomMenuButton boomMenuButton;
     public final ActivityResultLauncher resultLauncher = registerForActivityResult
-            (new g.a_2(),
+            (new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                     });
 
@@ -105,7 +110,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
     public KProgressHUD progressHud = null;
     public ConsentManager consentManager;
-    public i_2 adView;
+    public AdView adView;
     public c_2 adResourceHolder;
     public final AtomicBoolean adsRequested = new AtomicBoolean(false);
     @Override
@@ -254,7 +259,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 if (boomButton != null) {
                     boomButton.D = -1;
                 }
-                P3.a_2 piece = builder.a;
+                g.h.a.n.a piece = builder.a;
                 if (piece != null) {
                     piece.setColor(-1);
                 }
@@ -292,18 +297,18 @@ public class WallpaperMainActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
 
-        if (Constant.isOnline(this) && isFirstRun) {
+        if (Constant.isNetworkAvailable(this) && isFirstRun) {
             // Show the privacy policy once on first run
-            zu builder = new zu(this);
-            builder.j("Privacy Policy");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Privacy Policy");
             WebView wv = new WebView(this);
             wv.loadUrl( Constant.adsModel.getDataModel().getPrivacy_policy_link());
             wv.setWebViewClient(new PrivacyWebViewClient());
 
-            ((h_2) builder.p).p = wv;
-            builder.i("Agree", new AgreeClickListener());
+            builder.setView(wv);
+            builder.setPositiveButton("Agree", new AgreeClickListener());
 
-            Dialog alert = builder.f();
+            Dialog alert = builder.create();
             alert.show();
 
             // The flag is cleared as soon as the dialog is shown, whether or not Agree is pressed.
@@ -315,10 +320,10 @@ public class WallpaperMainActivity extends AppCompatActivity {
         // The referrer connection is attempted on every online launch while "isLoaded" is false,
         // which is also its default.
         boolean isLoaded = preferences.getBoolean("isLoaded", false);
-        if (Constant.isOnline(this) && !isLoaded){
+        if (Constant.isNetworkAvailable(this) && !isLoaded){
             // Connect to the Play Store install referrer service
             l_2 referrerClient = new l_2(this);
-            CallbackListener referrerListener = new CallbackListener(this);
+            InstallReferrerListener referrerListener = new InstallReferrerListener(this);
             int state = referrerClient.b;
             // A client already in state 2 with both d and e set reports 0 straight away. States 1
             // and 3 report 3 without a new attempt, as the log messages describe.
@@ -398,7 +403,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
         //setup viewpager here
         if(progressHud != null) {
-            progressHud.b();
+            progressHud.dismiss();
         }
         setupViewPager(viewPager);
 
@@ -411,31 +416,31 @@ public class WallpaperMainActivity extends AppCompatActivity {
         consentManager.gatherConsent(this, new ConsentCallbackListener(3, this));
         // Ads start here only if consent information already allows it. The flag in initAds keeps
         // a later call from loading a second banner.
-        if (consentManager.consentInformation.a()) {
+        if (consentManager.consentInfo.canRequestAds()) {
             initAds();
         }
-        OnBackPressedDispatcher dispatcher = this.h();
-        dispatcher.a(new BackPressCallback(2, this, true));
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        dispatcher.addCallback(new BackPressCallback(2, this, true));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // The HUD created in setLiveWallpaper is left up on the path that opens the wallpaper
-        // chooser, so b() is applied to it here when the activity comes back.
+        // chooser, so dismiss() is applied to it here when the activity comes back.
         if(progressHud != null) {
-            progressHud.b();
+            progressHud.dismiss();
         }
         // adView exists only after loadBannerAd has run, so it stays null when no banner was
         // loaded.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     public final ArrayList<WallpaperDataModel> loadSavedWallpapers() {
         ArrayList<WallpaperDataModel> wallpaperItemModels = new ArrayList<>();
-        File file = new File(Constant.getWallpaperDirectory(getApplicationContext()));
+        File file = ChicksApplication.savedImagesFolder;
         // listFiles() returns null when the directory is missing or unreadable, and the result is
         // then an empty list rather than an exception.
         File[] files = file.listFiles();
@@ -500,8 +505,8 @@ public class WallpaperMainActivity extends AppCompatActivity {
             return;
         }
 
-        J0_2.c().d(this, null);
-        if (Constant.isOnline(this)) {
+        MobileAdsInitializer.getInstance().initialize(this, null);
+        if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                 // Only the exact, case-sensitive value "admob" enables AdMob loading. Any other
                 // value loads nothing.
@@ -524,18 +529,18 @@ public class WallpaperMainActivity extends AppCompatActivity {
     public final void loadBannerAd() {
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
         // Step 1 - Create an AdView and set the ad unit ID on it.
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
         adView.setAdSize(getAdSize());
 
         // Step 4 - Create an AdRequest to load an ad.
-        I1.f_2 adRequest = new I1.f_2(new I1.e_2(4));
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The view is added to the container before the request is issued.
         adContainerView.addView(adView);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Step 2 - Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -549,11 +554,11 @@ public class WallpaperMainActivity extends AppCompatActivity {
         int adWidth = (int) (outMetrics.widthPixels / density);
 
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public final void loadNativeAd(FrameLayout adView) {
-        if (Constant.isOnline(this)) {
+        if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                 if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
                     I1.c_2 builder = new I1.c_2(this,
@@ -567,7 +572,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
                     I1.d_2 adLoader = builder.a();
 
-                    I1.f_2 adRequest = new I1.f_2(new I1.e_2(4));
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
                     adLoader.a(adRequest);
                 }
@@ -581,7 +586,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
         try {
 
             progressHud = KProgressHUD.create(this);
-            progressHud.c();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 
             progressHud.setLabel("Please wait");
             progressHud.setCancellable(false);
@@ -591,7 +596,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 this.progressHud.show();
             }
 
-            // Auto change needs at least two saved .jpg files. With zero or one, the HUD gets b()
+            // Auto change needs at least two saved .jpg files. With zero or one, the HUD gets dismiss()
             // and the explanation dialog is shown instead.
             if (loadSavedWallpapers().size() > 1) {
 
@@ -608,7 +613,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
             } else {
                 if (progressHud != null) {
-                    progressHud.b();
+                    progressHud.dismiss();
                 }
                 showAutoWallpaperDialog();
             }
@@ -621,7 +626,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
     public final void showAutoWallpaperDialog() {
 
-        I2.g_2 dialog = new I2.g_2(this, R.style.AppTheme_NoActionBar);
+        AppCompatDialog dialog = new AppCompatDialog(this, R.style.AppTheme_NoActionBar);
         dialog.setContentView(R.layout.dialog_alert);
 
 
@@ -655,7 +660,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
     public final void onDestroy() {
         // adView is null when no banner was loaded, so it is checked before use.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (adResourceHolder != null) {
             adResourceHolder.a();
@@ -666,7 +671,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }

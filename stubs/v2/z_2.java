@@ -1,0 +1,15 @@
+// Stand-in for the Play install referrer's logging under version B's shrunk name.
+package v2;
+
+import android.util.Log;
+
+public class z_2 {
+
+    public static void m(String message) {
+        Log.v("InstallReferrerClient", message);
+    }
+
+    public static void n(String message) {
+        Log.w("InstallReferrerClient", message);
+    }
+}
