@@ -52,7 +52,7 @@ import util.ScreenUtils;
 
 import network.ApiClient;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import params.ParamsBuilder;
 
@@ -81,7 +81,7 @@ import java.util.Objects;
  * Splash activity that checks whether a wallpaper was applied in the last 24 hours, then either
  * loads the remote config or shows a connectivity error, and always starts the ad consent request.
  */
-public class SplashScreen extends BaseActivity {
+public class SplashScreen extends AppCompatActivity {
     public BindingHolder binding;
     public static final int INITIAL_VALUE;
     public AdConsentManager adManager;
@@ -191,7 +191,6 @@ public class SplashScreen extends BaseActivity {
         if (android.support.v4.media.session.a_2.a == null) {
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
-            int initState = DialogLauncher.initState;
             String baseUrl = AESNameEncryption.c();
             Objects.requireNonNull(baseUrl, "baseUrl == null");
             UrlBuilder urlBuilder = new UrlBuilder();
@@ -258,7 +257,6 @@ public class SplashScreen extends BaseActivity {
         }
 
         WallpaperApi apiService = (WallpaperApi) Proxy.newProxyInstance(WallpaperApi.class.getClassLoader(), new Class[]{WallpaperApi.class}, new ServiceHandler(apiObject));
-        int state = DialogLauncher.initState;
         apiService.getConfig(AESNameEncryption.e()).enqueue(new ConfigCallback(this, 17));
     }
 
@@ -305,6 +303,6 @@ public class SplashScreen extends BaseActivity {
         eventId = EventBus.newEventId();
         EventBus.getInstance().channel(eventId).observe(this, new SplashEventObserver(this, 1));
 
-        DialogLauncher.show(this, new MessageDialog(getFragmentHost(), eventId, getString(2131886314), getString(2131886313), getString(2131886348), getString(2131886145), false));
+        DialogLauncher.show(this, new MessageDialog(getSupportFragmentManager(), eventId, getString(2131886314), getString(2131886313), getString(2131886348), getString(2131886145), false));
     }
 }

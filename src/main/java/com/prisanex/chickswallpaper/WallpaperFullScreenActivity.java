@@ -2,17 +2,10 @@ package com.prisanex.chickswallpaper;
 
 import prefs.AppPreferences;
 
-import files.RootPathStrategy;
-
-import res.ResourceCompat;
-
 import common.Repository;
 import common.ViewRefs;
 
 import loader.LoadingDialog;
-
-import viewcompat.ViewCompatImpl;
-import viewcompat.ViewCompatRegistry;
 
 import pager.PageCallback;
 
@@ -37,7 +30,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
@@ -50,18 +51,6 @@ import com.google.android.material.button.MaterialButton;
 import util.RepositoryTask;
 import util.ScreenUtils;
 
-import backpress.BackDispatcher;
-
-import result.ResultLauncher;
-
-import fragment.FragmentHost;
-import fragment.ResultContract;
-
-import appcompat.BaseActivity;
-import appcompat.DialogParams;
-
-import dialog.DialogBuilder;
-
 import dialogs.SetWallpaperOptionDialog;
 
 import views.InsetsHandler;
@@ -73,8 +62,6 @@ import tasks.DialogLauncher;
 import wallpaper.WallpaperTask;
 
 import events.EventBus;
-
-import text.Strings;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +76,7 @@ import java.util.concurrent.ExecutorService;
  * Full-screen pager over the image IDs passed in the intent, with favourite, download, share and
  * set-wallpaper actions for the current page.
  */
-public class WallpaperFullScreenActivity extends BaseActivity {
+public class WallpaperFullScreenActivity extends AppCompatActivity {
 
     public ViewRefs views;
     public WallpaperPagerAdapter pagerAdapter;
@@ -106,12 +93,12 @@ public class WallpaperFullScreenActivity extends BaseActivity {
     public String eventId;
 
     public final PageCallback pageChangeCallback = new PageCallback(this, 2);
-    public final ResultLauncher permissionLauncher = registerForResult(
-            new ResultContract(1),
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             new PermissionResultHandler(this, 0)
     );
-    public final ResultLauncher settingsLauncher = registerForResult(
-            new ResultContract(1),
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new PermissionResultHandler(this, 1));
 
     static {
@@ -174,8 +161,7 @@ public class WallpaperFullScreenActivity extends BaseActivity {
                                                 setContentView(viewRoot);
                                                 RelativeLayout insetsTarget = (RelativeLayout) this.views.actionsLayout;
                                                 InsetsHandler insetsHandler = new InsetsHandler(26);
-                                                WeakHashMap viewTags = ViewCompatRegistry.viewTags;
-                                                ViewCompatImpl.setWindowInsetsListener(insetsTarget, insetsHandler);
+                                                ViewCompat.setOnApplyWindowInsetsListener(insetsTarget, insetsHandler);
 
                                                 this.imageList = getIntent().getStringArrayListExtra("image_list");
                                                 this.fromSaved = getIntent().getBooleanExtra("is_from_saved", false);
@@ -211,7 +197,7 @@ public class WallpaperFullScreenActivity extends BaseActivity {
                                                 // happens.
                                                 pageChangeCallback.onPageSelected(0);
 
-                                                BackDispatcher dispatcher = getBackDispatcher();
+                                                OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
                                                 BackPressedHandler callback = new BackPressedHandler(this);
                                                 dispatcher.addCallback(callback);
                                                 return;
@@ -235,14 +221,14 @@ public class WallpaperFullScreenActivity extends BaseActivity {
         // The page callback is removed while paused and added back in onResume, so page changes
         // never update views of an activity that is not in the foreground.
         ViewPager2 pager = (ViewPager2) this.views.pager;
-        ((ArrayList) pager.r.b).remove(this.pageChangeCallback);
+        pager.unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         ViewPager2 pager = (ViewPager2) this.views.pager;
-        ((ArrayList) pager.r.b).add(this.pageChangeCallback);
+        pager.registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     /**
@@ -260,10 +246,10 @@ public class WallpaperFullScreenActivity extends BaseActivity {
         // Both the button icon and the separate ImageView are switched together so the two
         // favourite indicators never disagree.
         if (((HashSet) act.store.favoriteIds).contains(currentImage)) {
-            ((MaterialButton) act.views.favoriteButton).setIcon(ResourceCompat.getDrawable(act, 2131230906));
+            ((MaterialButton) act.views.favoriteButton).setIcon(ContextCompat.getDrawable(act, 2131230906));
             ((ImageView) act.views.favoriteIcon).setImageResource(2131230906);
         } else {
-            ((MaterialButton) act.views.favoriteButton).setIcon(ResourceCompat.getDrawable(act, 2131230905));
+            ((MaterialButton) act.views.favoriteButton).setIcon(ContextCompat.getDrawable(act, 2131230905));
             ((ImageView) act.views.favoriteIcon).setImageResource(2131230905);
         }
         // Online mode hides the saved-mode button and queues a repository task for the image;
@@ -286,18 +272,15 @@ public class WallpaperFullScreenActivity extends BaseActivity {
      * The positive button opens settings and the negative button only dismisses the dialog.
      */
     public final void showAlertDialog(String title, String message) {
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = title;
-        params.message = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
         String positiveText = getString(2131886153);
         OpenSettingsListener positiveListener = new OpenSettingsListener(this, 0);
-        params.positiveText = positiveText;
-        params.positiveListener = positiveListener;
+        builder.setPositiveButton(positiveText, positiveListener);
         String negativeText = getString(2131886154);
         CancelListener negativeListener = new CancelListener();
-        params.negativeText = negativeText;
-        params.negativeListener = negativeListener;
+        builder.setNegativeButton(negativeText, negativeListener);
         builder.create().show();
     }
 
@@ -321,13 +304,10 @@ public class WallpaperFullScreenActivity extends BaseActivity {
             ((ExecutorService) repository.ioExecutor).execute(task);
             saveImageToGallery();
         } else {
-            RequestManager requestManager = Glide.get(this).t.c(this);
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
-            RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Bitmap.class, context)
-                    .apply(RequestManager.DECODE_TYPE_BITMAP)
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
                     .load(currentImagePath);
-            requestBuilder.D(new BitmapDownloadTarget(1, this, fileName), requestBuilder);
+            requestBuilder.into(new BitmapDownloadTarget(1, this, fileName));
         }
     }
 
@@ -372,40 +352,12 @@ public class WallpaperFullScreenActivity extends BaseActivity {
 
         String packageName = act.getPackageName();
         File file = new File(filePath);
-        RootPathStrategy strategy = FileProvider.getPathStrategy(act, packageName);
-        String canonicalPath;
-        try {
-            canonicalPath = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        // Pick the configured root with the longest path that contains the file
-        Map.Entry bestRoot = null;
-        for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
-            String path = ((File) root.getValue()).getPath();
-            if (RootPathStrategy.belongsToRoot(canonicalPath, path)
-                    && (bestRoot == null || path.length() > ((File) bestRoot.getValue()).getPath().length())) {
-                bestRoot = root;
-            }
-        }
         // A file outside every configured root cannot be exposed through the provider, so this
         // fails instead of sending a bad URI.
-        if (bestRoot == null) {
-            throw new IllegalArgumentException(Strings.concat("Failed to find configured root that contains ", canonicalPath));
-        }
-        String rootPath = ((File) bestRoot.getValue()).getPath();
-        // The extra +1 skips the separator when the root has no trailing slash, for example root
-        // "/a/files" and "/a/files/x.jpg" give "x.jpg".
-        String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                : canonicalPath.substring(rootPath.length() + 1);
-        // Slashes are kept in the relative path while the root name is fully encoded, so the URI
-        // is rootName/dir/file.jpg.
-        String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
-        Uri imageUri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
+        Uri imageUri = FileProvider.getUriForFile(act, packageName, file);
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         Object[] formatArgs = {"https://play.google.com/store/apps/details?id=", act.getPackageName()};
-        String[] entries = ScreenUtils.ENTRIES;
         shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(act.getString(2131886243), formatArgs));
         // The read grant lets the receiving app open the content URI without its own access to the
         // file.
@@ -423,13 +375,10 @@ public class WallpaperFullScreenActivity extends BaseActivity {
         // A missing file is downloaded first; the BitmapDownloadTarget variant used here differs
         // from the one in saveOrDownloadImage.
         if (!new File(destinationPath).exists()) {
-            RequestManager requestManager = Glide.get(this).t.c(this);
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
-            RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Bitmap.class, context)
-                    .apply(RequestManager.DECODE_TYPE_BITMAP)
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
                     .load(currentImagePath);
-            requestBuilder.D(new BitmapDownloadTarget(0, this, fileName), requestBuilder);
+            requestBuilder.into(new BitmapDownloadTarget(0, this, fileName));
         } else {
             showSetWallpaperOptions();
         }
@@ -441,8 +390,8 @@ public class WallpaperFullScreenActivity extends BaseActivity {
 
         // A fragment transaction after state is saved would throw, so the dialog is skipped then;
         // the tag check stops a second copy from being shown.
-        if (!getFragmentHost().stateSaved) {
-            FragmentHost fragmentHost = getFragmentHost();
+        if (!getSupportFragmentManager().isStateSaved()) {
+            FragmentManager fragmentHost = getSupportFragmentManager();
             String eventId = this.eventId; // Capture field in local variable
             if ((SetWallpaperOptionDialog) fragmentHost.findFragmentByTag("SetWallpaperOptionDialog") == null) {
                 SetWallpaperOptionDialog dialog = new SetWallpaperOptionDialog();
@@ -460,7 +409,6 @@ public class WallpaperFullScreenActivity extends BaseActivity {
      */
     public final void applyWallpaperType(int wallpaperType) {
         String fileName = imageList.get(((ViewPager2) views.pager).getCurrentItem()) + ".jpg";
-        String[] entries = ScreenUtils.ENTRIES;
         MutableLiveData setWallpaperResult = new MutableLiveData();
         new Thread(new WallpaperTask(
                 this,
@@ -481,7 +429,7 @@ public class WallpaperFullScreenActivity extends BaseActivity {
         DialogLauncher.show(
                 this,
                 new BackgroundAction(
-                        getFragmentHost(),
+                        getSupportFragmentManager(),
                         pendingEventId,
                         "Success",
                         message,

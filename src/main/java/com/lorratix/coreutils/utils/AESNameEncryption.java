@@ -134,4 +134,8 @@ public abstract class AESNameEncryption {
     private static native String ddd();
 
     private static native String transform();
+
+    // Version C's base URL and config path, hidden in the same library.
+    public static native String c();
+    public static native String e();
 }
