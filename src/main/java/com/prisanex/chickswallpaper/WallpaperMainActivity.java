@@ -507,8 +507,8 @@ public class WallpaperMainActivity extends NativeAdActivity {
             progressDialog = new KProgressHUD(WallpaperMainActivity.this);
             progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             progressDialog.setLabel("Please wait");
-            // The spinner is not cancellable by the user. It is dismissed in onResume, once the
-            // picker or dialog returns focus.
+            // The spinner is not cancellable by the user. It is dismissed in onResume once the
+            // picker returns, or right away when the "Required!" dialog is shown instead.
             progressDialog.setCancellable(false);
             progressDialog.setAnimationSpeed(2);
             progressDialog.setDimAmount(0.5f);
@@ -525,6 +525,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                         new ComponentName(WallpaperMainActivity.this, AutoLiveWallpaperService.class));
                 startActivity(intent);
             } else {
+                progressDialog.dismiss();
                 showDialog("Required!", "For Auto change wallpaper you need to saved more than 1 image to your device from app.");
             }
         } catch (Exception e) {

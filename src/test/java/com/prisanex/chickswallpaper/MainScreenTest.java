@@ -121,6 +121,8 @@ public class MainScreenTest {
         main.boomMenu.clickItem(0);
         assertEquals("For Auto change wallpaper you need to saved more than 1 image to your device from app.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessageDialog)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertFalse(main.progressDialog.isShowing());
         for (String name : new String[]{"1.jpg", "2.jpg"}) {
             new FileOutputStream(new File(ChicksApplication.savedImagesFolder, name)).close();
         }

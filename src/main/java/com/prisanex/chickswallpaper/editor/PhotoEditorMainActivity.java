@@ -155,7 +155,7 @@ public class PhotoEditorMainActivity extends EditorBaseActivity implements OnPho
 
     @Override
     public void onBackPressed() {
-        if (photoEditor.isCacheEmpty()) {
+        if (photoEditor.isCacheEmpty() && !filtered) {
             super.onBackPressed();
             return;
         }
@@ -164,7 +164,7 @@ public class PhotoEditorMainActivity extends EditorBaseActivity implements OnPho
                 .setNegativeButton(R.string.cancel, new CancelDialogListener(this)).show();
     }
 
-    /** A tap on a placed text opens the text dialog on it. */
+    /** A long press on a placed text opens the text dialog on it; a single tap only selects it. */
     @Override
     public void onEditTextChangeListener(View rootView, String text, int colorCode) {
         AddTextDialog.newInstance(this, text, colorCode).listener = new TextEditListener(this, rootView);

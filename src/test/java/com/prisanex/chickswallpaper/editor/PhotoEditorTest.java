@@ -141,10 +141,15 @@ public class PhotoEditorTest {
         assertNull(editor.findViewById(R.id.tvPhotoEditorText));
     }
 
-    /** Back with edits asks first; reset clears only after its confirm. */
+    /** Back with edits, a filter alone too, asks first; reset clears only after its confirm. */
     @Test
     public void backAsksAndResetClearsAfterConfirm() throws Exception {
         PhotoEditorMainActivity editor = openEditor();
+        tool(editor, EditorTool.FILTER);
+        pickItem(2);
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        press(DialogInterface.BUTTON_NEGATIVE);
         new TextAddListener(editor).onTextAdded("Hi", Color.RED, "DejaVuSerif.ttf");
         editor.onBackPressed();
         assertFalse(editor.isFinishing());
