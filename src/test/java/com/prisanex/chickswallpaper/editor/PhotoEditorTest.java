@@ -68,7 +68,7 @@ public class PhotoEditorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
     }
 
-    /** Text through the dialog, edited by a tap, saved into the creations folder, opened in My creations. */
+    /** Text through the dialog, edited by a long press, saved into the creations folder, opened in My creations. */
     @Test
     public void textSavedAndOpenedInMyCreations() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
