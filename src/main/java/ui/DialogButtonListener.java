@@ -20,14 +20,9 @@ public class DialogButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        switch (mode) {
-            case 0: // exit dialog: Yes
-                activity.finish();
-                break;
-            case 1: // exit dialog: No
-            case 2: // auto wallpaper dialog: Ok
-            case 3: // auto wallpaper dialog: No (hidden)
-                break;
+        // 0 is the exit dialog's Yes; 1 its No, 2 and 3 the auto wallpaper dialog's Ok and hidden No
+        if (mode == 0) {
+            activity.finish();
         }
     }
 }
