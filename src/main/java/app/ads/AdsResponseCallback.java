@@ -39,9 +39,10 @@ public class AdsResponseCallback implements Callback<AdsModel> {
 
     @Override
     public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
-        // Overwrites any earlier model, even with null when the body is null, which makes the
-        // getDataModel calls below throw.
+        // Overwrites any earlier model, even with null when the body is null; an error or empty
+        // body then leaves nothing to show.
         Constant.adsModel = response.body();
+        if (Constant.adsModel == null || Constant.adsModel.getDataModel() == null) return;
         // Mode 1 shows the privacy policy, mode 2 opens the developer page
         if (mode == 1) {
             if (Constant.isNetworkAvailable(activity)) {

@@ -120,15 +120,14 @@ public class NativeAdActivity extends AppCompatActivity{
                 }
             }
 
-            // If add_status is neither "admob" nor "facebook", it keeps its raw value; it then
-            // matches neither branch below and nothing is shown. A null status throws at the
-            // equals call below.
+            // If add_status is neither "admob" nor "facebook", it keeps its raw value, null
+            // included; it then matches neither branch below and nothing is shown.
             String finalNativeAdNetwork = nativeAdNetwork;
             if (Constant.isNetworkAvailable(this_activity)) {
                 if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                     // Incremented even when no cached ad exists and nothing gets drawn.
                     adShowCount++;
-                    if (finalNativeAdNetwork.equals("admob")) {
+                    if ("admob".equals(finalNativeAdNetwork)) {
                         if (Constant.adMobInterstitialCallback != null) {
                             try {
                                 // Inflated without a parent, so layout params come from
@@ -142,7 +141,7 @@ public class NativeAdActivity extends AppCompatActivity{
                                 e.printStackTrace();
                             }
                         }
-                    } else if (finalNativeAdNetwork.equals("facebook")) {
+                    } else if ("facebook".equals(finalNativeAdNetwork)) {
                         try {
                             if (Constant.facebookAd != null) {
                                 View adView = LayoutInflater.from(this_activity).inflate(R.layout.item_native_ad, null);

@@ -6,6 +6,6 @@ import com.prisanex.chickswallpaper.models.AdsModel;
 public class AdUtils {
 
     public static boolean isAdNetwork(AdsModel adsModel, String network) {
-        return adsModel.getDataModel().getAdd_status().equals(network);
+        return network.equals(adsModel.getDataModel().getAdd_status());
     }
 }

@@ -96,13 +96,14 @@ public class FavoritesFragment extends Fragment {
         // Stops the refresh spinner whether or not any rows were found.
         images = favorites;
         refreshLayout.setRefreshing(false);
-        // With no favorites, the stale adapter stays attached and only the empty message is shown.
+        // With no favorites, the old adapter is detached and only the empty message is shown.
         if (images != null && images.size() > 0) {
             emptyText.setVisibility(View.GONE);
             adapter = new ImageAdapter(activity, images);
             recyclerView.setAdapter(adapter);
         } else {
             emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
 
     }

@@ -183,8 +183,8 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ImageMainModel> call, Throwable throwable) {
-                // On network failure the empty text is shown, but cached images are not reloaded.
-                emptyText.setVisibility(View.VISIBLE);
+                // On network failure the cached images are shown, or the empty text without them.
+                showImages();
                 if (progressDialog != null) progressDialog.dismiss();
             }
         });

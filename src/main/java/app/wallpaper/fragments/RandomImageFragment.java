@@ -76,8 +76,8 @@ public class RandomImageFragment extends Fragment {
      * Loads random wallpapers
      */
     public void loadRandomImages(){
-        // The query result replaces the list; a null result shows the empty text and leaves the
-        // old adapter in place.
+        // The query result replaces the list; a null or empty result shows the empty text and
+        // detaches the old adapter.
         images=database.getRandomImages();
         // The spinner stops before the empty check so it never stays on when nothing is found.
         swipeRefreshLayout.setRefreshing(false);
@@ -88,6 +88,7 @@ public class RandomImageFragment extends Fragment {
             recyclerView.setAdapter(adapter);
         }else {
             noCategoryText.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
     }
 

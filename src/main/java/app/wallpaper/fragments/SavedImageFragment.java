@@ -62,9 +62,10 @@ public class SavedImageFragment extends Fragment {
      */
     public void loadSavedImages() {
         // Clearing the shared list right away blanks the current adapter's data until the task
-        // posts a new list.
+        // posts a new list; the adapter is told so that it does not lay out removed items.
         if (images != null) {
             images.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
 
         // From API 23 on, storage permission is granted at runtime; without it the request is made
@@ -75,8 +76,9 @@ public class SavedImageFragment extends Fragment {
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.v("Permission", "Permission is revoked");
                 // Request code 1 is not checked when the result comes back; any granted first
-                // result starts a load.
+                // result starts a load. The refresh spinner stops here, so a denial leaves none.
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             } else {
                 LoadSavedImagesTask task = new LoadSavedImagesTask();
@@ -170,7 +172,7 @@ public class SavedImageFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked, matching the single permission requested; a denial
-        // does nothing and the spinner keeps running.
+        // does nothing, the spinner having stopped when the request was made.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             LoadSavedImagesTask loadSavedImages = new LoadSavedImagesTask();
             loadSavedImages.execute();

@@ -153,7 +153,7 @@ public class SearchTagImageActivity extends AppCompatActivity {
             AdsModel ads = Constant.adsModel;
             // The banner loads only when online, the config exists, ads are switched on and the
             // provider is "admob".
-            if (ads != null && ads.isStatus() && Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+            if (ads != null && ads.isStatus() && "admob".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                 try {
                     loadBannerAd();
                 } catch (final Exception e) {

@@ -541,6 +541,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
                         showDialog("Success", "Wallpaper Set Successfully");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showDialog("Faild", "There are some problem occurs to set auto_wallpaper");
                     }
                 } else {
                     showDialog("Faild", "There are some problem occurs to set auto_wallpaper");
@@ -661,11 +662,14 @@ public class WallpaperFullActivity extends NativeAdActivity {
                     connection.connect();
 
                     InputStream inputStream = connection.getInputStream();
-                    // If the download throws IOException, bitmap keeps its previous value, which
-                    // may be null or the image from an earlier page. decodeStream and decodeFile
-                    // also return null for data that cannot be decoded.
+                    // A failed download leaves no bitmap, so no earlier page's image is saved
+                    // under this id. decodeStream and decodeFile also return null for data that
+                    // cannot be decoded.
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
+                    connection.disconnect();
                 } catch (IOException e) {
+                    bitmap = null;
                 }
             } else {
                 bitmap = BitmapFactory.decodeFile(imageModel.getImage());
@@ -678,14 +682,15 @@ public class WallpaperFullActivity extends NativeAdActivity {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Any exception from saving or from the action, such as a null bitmap, is only logged
-            // here. The progress dialog has already been dismissed at that point.
+            // Any exception from saving or from the action, such as a missing bitmap, is logged
+            // and shown. The progress dialog has already been dismissed at that point.
             try {
                 if (dialog != null)
                     dialog.dismiss();
                 runAction(action, saveBitmapAndGetPath(WallpaperFullActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
+                showDialog("Faild", "There are some problem occurs to save this image");
             }
 
         }
@@ -722,9 +727,10 @@ public class WallpaperFullActivity extends NativeAdActivity {
      * Saves the downloaded bitmap of the current page as a JPEG image.
      * @param context activity holding the bitmap and the current page
      * @return path of the saved image
-     * @throws IOException if the image can not be written
+     * @throws IOException if the image can not be written, or there is no bitmap to write
      */
     public static String saveBitmapAndGetPath(WallpaperFullActivity context) throws IOException {
+        if (context.bitmap == null) throw new IOException("No image to save");
         // Writes context.bitmap as a quality-100 JPEG named <id>.jpg. On API 29 and later it goes
         // through MediaStore into DCIM/<app name>. On older versions it is written straight into
         // ChicksApplication.savedImagesFolder. In both cases the media scanner is notified, and the path is
@@ -865,6 +871,9 @@ public class WallpaperFullActivity extends NativeAdActivity {
                     Toast.makeText(WallpaperFullActivity.this, "Image removed Successfully!", Toast.LENGTH_SHORT).show();
                     if (imageModelList.size() == 0) {
                         finish();
+                    } else {
+                        // The page now shown is another image, and no page event says so.
+                        mPagerOnPageChangeListener.onPageSelected(pagerImages.getCurrentItem());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

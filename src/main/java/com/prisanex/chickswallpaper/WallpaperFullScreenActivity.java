@@ -166,11 +166,11 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
                                                 this.imageList = getIntent().getStringArrayListExtra("image_list");
                                                 this.fromSaved = getIntent().getBooleanExtra("is_from_saved", false);
 
-                                                // finish() does not return from onCreate, so the
-                                                // rest of setup still runs when the list is null or
-                                                // empty.
+                                                // finish() does not return from onCreate, so setup
+                                                // stops here when the list is null or empty.
                                                 if (this.imageList == null || this.imageList.isEmpty()) {
                                                     finish();
+                                                    return;
                                                 }
 
                                                 this.prefs = AppPreferences.getInstance(this);

@@ -195,9 +195,9 @@ public class WallpaperMainActivity extends NativeAdActivity {
                         startActivity(rateusIntent);
                     }  else if (index == 4) {
                         if (Constant.isNetworkAvailable(WallpaperMainActivity.this)) {
-                            // This dereferences the ads model without a null check. It relies on
-                            // the model having been loaded earlier.
-                            String privacy_link = Constant.adsModel.getDataModel().getPrivacy_policy_link();
+                            // An ads model that is not loaded yet counts as having no link.
+                            String privacy_link = Constant.adsModel == null || Constant.adsModel.getDataModel() == null
+                                    ? null : Constant.adsModel.getDataModel().getPrivacy_policy_link();
                             // An empty or null privacy link triggers a fetch of app data. The
                             // callback tag 1 lets that callback know the request came from the
                             // privacy menu item.
@@ -687,6 +687,12 @@ public class WallpaperMainActivity extends NativeAdActivity {
         if (Constant.facebookAd != null) {
             Constant.facebookAd.destroy();
             Constant.facebookAd = null;
+        }
+        // The interstitials hold this activity through their listeners.
+        Constant.adMobInterstitial = null;
+        if (Constant.facebookInterstitial != null) {
+            Constant.facebookInterstitial.destroy();
+            Constant.facebookInterstitial = null;
         }
         super.onDestroy();
     }

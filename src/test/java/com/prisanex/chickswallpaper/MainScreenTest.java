@@ -13,11 +13,15 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import app.api.ApiClient;
 import app.database.ImageDatabase;
 import app.gallery.ImageAdapter;
 import app.gallery.ThumbClickListener;
+import app.wallpaper.fragments.FavoritesFragment;
 import app.wallpaper.fragments.HomeFragment;
 
 import com.prisanex.chickswallpaper.activity.PolicyActivity;
@@ -32,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,9 +82,12 @@ public class MainScreenTest {
         assertEquals(null, shadowOf(second).getNextStartedActivity());
     }
 
-    /** With today's images stored and every page fetched, Home shows the database without a call. */
+    /**
+     * With today's images stored and every page fetched, Home shows the database without a call;
+     * a refresh that cannot reach the server shows them too and stops the spinner.
+     */
     @Test
-    public void homeShowsTodaysStoredPagesWithoutTheServer() {
+    public void homeShowsTodaysStoredPagesWithoutTheServer() throws Exception {
         server.http.stop(0);
         SQLiteDatabase db = new ImageDatabase(RuntimeEnvironment.getApplication()).helper.getWritableDatabase();
         for (String id : new String[]{"1", "2"}) {
@@ -95,6 +104,29 @@ public class MainScreenTest {
         db.close();
         HomeFragment home = (HomeFragment) openAfterFirstRun().pagerAdapter.getItem(0);
         assertEquals(2, home.adapter.getItemCount());
+        new ImageDatabase(RuntimeEnvironment.getApplication()).helper.getWritableDatabase().execSQL("update page set current_page = 2");
+        home.adapter = null;
+        home.refreshLayout.setRefreshing(true);
+        home.loadImages();
+        waitFor(() -> !home.refreshLayout.isRefreshing());
+        assertEquals(2, home.adapter.getItemCount());
+        assertEquals(View.GONE, home.emptyText.getVisibility());
+    }
+
+    /** Favourites lists the stored ones, and drops a removed one on the next load. */
+    @Test
+    public void favouritesTabShowsTheStoredOnes() throws Exception {
+        ImageDatabase database = new ImageDatabase(RuntimeEnvironment.getApplication());
+        ImageModel image = TestSupport.page(1).get(0);
+        database.toggleFavorite(image);
+        WallpaperMainActivity main = openAfterFirstRun();
+        main.viewPager.setCurrentItem(4);
+        FavoritesFragment favorites = (FavoritesFragment) main.pagerAdapter.getItem(4);
+        assertEquals(1, favorites.recyclerView.getAdapter().getItemCount());
+        database.toggleFavorite(image);
+        favorites.loadFavorites();
+        assertEquals(View.VISIBLE, favorites.emptyText.getVisibility());
+        assertTrue(favorites.recyclerView.getAdapter() == null || favorites.recyclerView.getAdapter().getItemCount() == 0);
     }
 
     /** An interstitial is asked for on the first thumbnail tap and on every maxRetries-th after it. */
@@ -137,6 +169,18 @@ public class MainScreenTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("id=com.prisanex.chickswallpaper"));
         main.boomMenu.clickItem(4);
         assertEquals(PolicyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Before the config is loaded the policy asks the server for it, and an error answer
+        // shows nothing.
+        Constant.adsModel = null;
+        server.http.createContext("/api/app", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        main.boomMenu.clickItem(4);
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -148,5 +192,10 @@ public class MainScreenTest {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(main.isFinishing());
+        // A config without an ad network still asks.
+        Constant.adsModel.getDataModel().setAdd_status(null);
+        main.onBackPressed();
+        assertEquals("Are you sure want to exit from app?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessageDialog)).getText().toString());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -55,8 +54,8 @@ public class ViewerTest {
     }
 
     private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.txtMessageDialog)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txtMessageDialog);
+        return message == null ? "" : message.getText().toString();
     }
 
     @Test
@@ -75,6 +74,12 @@ public class ViewerTest {
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(saved.getName()));
+        // A page whose download fails saves nothing, not the image of the page before.
+        images.get(3).setImage(images.get(3).getImage() + ".missing");
+        viewer.pagerImages.setCurrentItem(3);
+        viewer.imgSaved.performClick();
+        waitFor(() -> "There are some problem occurs to save this image".equals(dialogMessage()));
+        assertFalse(new File(ChicksApplication.savedImagesFolder, images.get(3).getId() + ".jpg").exists());
     }
 
     @Test

@@ -72,6 +72,12 @@ public class WallpaperFullScreenActivityTest {
     }
 
     @Test
+    public void closesWithoutAList() {
+        Intent intent = new Intent(app, WallpaperFullScreenActivity.class);
+        assertTrue(Robolectric.buildActivity(WallpaperFullScreenActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void opensOnTheListAndTheFavouriteIsKept() throws Exception {
         WallpaperFullScreenActivity viewer = open(false);
         assertEquals(2, ((ViewPager2) viewer.views.pager).getAdapter().getItemCount());

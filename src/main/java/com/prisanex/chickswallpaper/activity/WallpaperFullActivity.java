@@ -128,11 +128,15 @@ public class WallpaperFullActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        // The list is shared through a weak reference; if it has been collected, wallpapers stays
-        // null and the tag request below throws.
+        // The list is shared through a weak reference; if it has been collected, or the process
+        // was started anew, there is nothing to show and the screen closes.
         WeakReference<ArrayList<WallpaperDataModel>> listWallPaper = (WeakReference<ArrayList<WallpaperDataModel>>) DataHolder.getInstance().wallpaperList;
         if(listWallPaper !=null){
             wallpapers = listWallPaper.get();
+        }
+        if (wallpapers == null) {
+            finish();
+            return;
         }
         currentPosition = DataHolder.getInstance().position;
 
@@ -169,7 +173,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
         if (Constant.isNetworkAvailable(WallpaperFullActivity.this)) {
             final AdsModel ads = Constant.adsModel;
-            if (ads != null && ads.isStatus() && Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+            if (ads != null && ads.isStatus() && "admob".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                 try {
                     loadBannerAd();
                 } catch (final Exception e) {
@@ -355,10 +359,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
                 tempFile.delete();
             }
             final File shareFile = new File((WallpaperFullActivity.this.getExternalCacheDir()), "Image_temp.jpg");
-            final FileOutputStream outputStream = new FileOutputStream(shareFile);
-            wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (final FileOutputStream outputStream = new FileOutputStream(shareFile)) {
+                wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
             final Context packageContext = WallpaperFullActivity.this;
             MediaScannerConnection.scanFile(packageContext, new String[]{shareFile.toString()}, null, new ScanCompletedListener(1, WallpaperFullActivity.this));
             final Uri fileUri = FileProvider.getUriForFile(WallpaperFullActivity.this, WallpaperFullActivity.this.getPackageName(), shareFile);
@@ -375,6 +379,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
             startActivity(chooser);
         } catch (final Exception e) {
             e.printStackTrace();
+            Toast.makeText(WallpaperFullActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -510,7 +510,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                 // Only the exact, case-sensitive value "admob" enables AdMob loading. Any other
                 // value loads nothing.
-                if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+                if ("admob".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                     try {
 
                         loadBannerAd();
@@ -560,7 +560,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
     public final void loadNativeAd(FrameLayout adView) {
         if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
-                if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+                if ("admob".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                     I1.c_2 builder = new I1.c_2(this,
                             Constant.adsModel.getDataModel().getAdmob_native());
 
@@ -619,8 +619,11 @@ public class WallpaperMainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             // Any exception here is only printed, so the caller gets no signal that the chooser
-            // did not open.
+            // did not open; the spinner is taken down so the screen is not left blocked.
             e.printStackTrace();
+            if (progressHud != null) {
+                progressHud.dismiss();
+            }
         }
     }
 

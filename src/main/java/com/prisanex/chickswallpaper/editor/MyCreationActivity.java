@@ -119,7 +119,8 @@ public class MyCreationActivity extends EditorBaseActivity {
         ((ImageView) findViewById(R.id.imgShare)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Pager positions and filePaths indices are the same, because the adapter was
-                // built from this list.
+                // built from this list; with no creations there is nothing to share.
+                if (filePaths.isEmpty()) return;
                 final String file_path = MyCreationActivity.this.filePaths.get(viewPager.getCurrentItem());
                 File file = new File(file_path);
                 Uri uri = null;
@@ -151,14 +152,14 @@ public class MyCreationActivity extends EditorBaseActivity {
         // The banner network is picked by add_status, which must be exactly "admob" or "facebook".
         // Any other value shows no banner, and ad errors are caught so the screen still opens.
         if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+            if ("admob".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                 try {
                     loadAdmobBanner();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
 
-            } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
+            } else if ("facebook".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                 try {
                     LinearLayout linearAdsBanner = (LinearLayout)  findViewById(R.id.linearAdsBanner);
                     linearAdsBanner.removeAllViews();

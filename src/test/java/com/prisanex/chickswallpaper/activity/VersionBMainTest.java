@@ -114,5 +114,9 @@ public class VersionBMainTest {
         saved.liveWallpaperButton.performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        // Without a live wallpaper picker on the device, the spinner does not stay up.
+        shadowOf(main.getApplication()).checkActivities(true);
+        saved.liveWallpaperButton.performClick();
+        assertFalse(main.progressHud.isShowing());
     }
 }

@@ -78,6 +78,13 @@ public class VersionBViewerTest {
                 && ((TextView) viewer.tagsLayout.getChildAt(0)).getText().toString().equals(expected[0].trim()));
     }
 
+    /** After the process is started anew, no list is handed over and the viewer closes. */
+    @Test
+    public void closesWithoutAList() {
+        DataHolder.getInstance().wallpaperList = null;
+        assertTrue(Robolectric.setupActivity(WallpaperFullActivity.class).isFinishing());
+    }
+
     @Test
     public void pagesShowTheirTagsFromTheApiAsChips() throws Exception {
         WallpaperFullActivity viewer = open(1);

@@ -115,6 +115,14 @@ public class PhotoEditorTest {
         assertTrue(editor.filtered);
     }
 
+    /** With no creations, share has nothing to send. */
+    @Test
+    public void myCreationsWithoutCreationsSharesNothing() {
+        MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class, new Intent()).setup().get();
+        creations.findViewById(R.id.imgShare).performClick();
+        assertEquals(null, shadowOf(creations).getNextStartedActivity());
+    }
+
     /** My creations opens at the file named in "filename", among all the creations, and shares it. */
     @Test
     public void myCreationsOpensAtTheNamedFile() throws Exception {
