@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader.Builder under version B's shrunk name: b forNativeAd, c withAdListener, a build.
+// Stand-in for Google Mobile Ads' AdLoader.Builder under the shrunk name activity.WallpaperMainActivity uses: b forNativeAd, c withAdListener, a build.
 package I1;
 
 import android.content.Context;

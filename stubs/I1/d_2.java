@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader under version B's shrunk name: the SDK is not served here, so a load (a) reports "no fill" to the ad listener.
+// Stand-in for Google Mobile Ads' AdLoader under the shrunk name activity.WallpaperMainActivity uses: the SDK is not served here, so a load (a) reports "no fill" to the ad listener.
 package I1;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu's Util under version B's shrunk name: a dp to px, b the default colour, l an image on a view.
+// Stand-in for BoomMenu's Util under the shrunk name activity.WallpaperMainActivity uses: a dp to px, b the default colour, l an image on a view.
 package M3;
 
 import android.content.res.Resources;

@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu's BoomButton under version B's shrunk name; the stand-in menu builds none.
+// Stand-in for BoomMenu's BoomButton under the shrunk name activity.WallpaperMainActivity uses; the stand-in menu builds none.
 package O3;
 
 import android.widget.ImageView;

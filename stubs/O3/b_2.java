@@ -1,4 +1,4 @@
-// Stand-in for BoomMenu's BoomButton.Builder under version B's shrunk name: the program's stand-in builder with the fields version B writes.
+// Stand-in for BoomMenu's BoomButton.Builder under the shrunk name activity.WallpaperMainActivity uses, with the fields it writes.
 package O3;
 
 import android.graphics.Rect;

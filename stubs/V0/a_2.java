@@ -1,4 +1,4 @@
-// Stand-in for the Play install referrer client's service connection under version B's shrunk name.
+// Stand-in for the Play install referrer client's service connection under the shrunk name activity.WallpaperMainActivity uses.
 package V0;
 
 import android.content.ComponentName;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAd under version B's shrunk name (a destroy, b headline) and its loaded-listener a.
+// Stand-in for Google Mobile Ads' NativeAd under the shrunk name activity.WallpaperMainActivity uses (a destroy, b headline) and its loaded-listener a.
 package X1;
 
 public abstract class c_2 {

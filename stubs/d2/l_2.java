@@ -1,4 +1,4 @@
-// Stand-in for the Play install referrer client under version B's shrunk name, whose connection its main screen inlines: state b, context c, service d, connection e.
+// Stand-in for the Play install referrer client under the shrunk name activity.WallpaperMainActivity uses, whose connection that screen inlines: state b, context c, service d, connection e.
 package d2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Play install referrer's logging under version B's shrunk name.
+// Stand-in for the Play install referrer's logging under the shrunk name activity.WallpaperMainActivity uses.
 package v2;
 
 import android.util.Log;

@@ -2,7 +2,7 @@ package actions;
 
 import android.app.Activity;
 
-/** A callback version B's viewer keeps (mode 8); nothing in the screen fires it. */
+/** A callback activity.WallpaperFullActivity keeps (mode 8); nothing in the screen fires it. */
 public class ActionCallback {
 
     public final Activity activity;

@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Answers of version C's API calls: 17 the splash's config. */
+/** Answers of WallpaperApi's calls: 17 SplashScreen's config. */
 public class ConfigCallback implements Callback<WallModel> {
     private final SplashScreen splash;
     private final int type;

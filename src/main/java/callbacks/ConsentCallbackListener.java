@@ -4,7 +4,7 @@ import com.prisanex.chickswallpaper.activity.WallpaperMainActivity;
 
 import consent.ConsentManager;
 
-/** Consent results of version B's screens; the mode says which. */
+/** Consent results of the activity package's screens; the mode says which. */
 public class ConsentCallbackListener implements ConsentManager.OnConsentGatheringCompleteListener {
 
     private final int mode;

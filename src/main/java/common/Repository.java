@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Version C's store of favourites, recent views and saved images, kept in the program's
+ * WallpaperFullScreenActivity's store of favourites, recent views and saved images, kept in the app's
  * ImageDatabase; writes run on ioExecutor. The consent request queues on executor.
  */
 public class Repository {

@@ -16,8 +16,8 @@ public class SetWallpaperOptionDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String eventId = requireArguments().getString("event_id");
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.vc_set_wallpaper)
-                .setItems(R.array.vc_wallpaper_options, (dialog, which) -> EventBus.getInstance().channel(eventId).setValue(which))
+                .setTitle(R.string.fullscreen_set_wallpaper)
+                .setItems(R.array.fullscreen_wallpaper_options, (dialog, which) -> EventBus.getInstance().channel(eventId).setValue(which))
                 .create();
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import utils.DataHolder;
 
-/** A tab of version B's main screen: a grid of wallpapers, loaded when it is shown; a tap opens the viewer on them. */
+/** A tab of activity.WallpaperMainActivity: a grid of wallpapers, loaded when it is shown; a tap opens the viewer on them. */
 public abstract class WallpaperGridFragment extends Fragment {
 
     public final ArrayList<WallpaperDataModel> wallpapers = new ArrayList<>();
@@ -76,7 +76,7 @@ public abstract class WallpaperGridFragment extends Fragment {
         startActivity(new Intent(getActivity(), WallpaperFullActivity.class));
     }
 
-    /** The app's image rows (from the API or its database) as version B's model. */
+    /** The app's image rows (from the API or its database) as WallpaperDataModels. */
     public static List<WallpaperDataModel> of(List<ImageModel> images) {
         List<WallpaperDataModel> list = new ArrayList<>();
         for (ImageModel image : images) {

@@ -62,7 +62,7 @@ public class BitmapDownloadTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         onLoadCleared(null);
-        Toast.makeText(activity, R.string.vc_download_failed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.fullscreen_download_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PermissionResultHandler implements ActivityResultCallback {
         boolean granted = mode == 0 ? (Boolean) result : granted(activity);
         if (!granted) {
             if (mode == 0) {
-                activity.showAlertDialog(activity.getString(R.string.vc_permission_title), activity.getString(R.string.vc_permission_message));
+                activity.showAlertDialog(activity.getString(R.string.fullscreen_permission_title), activity.getString(R.string.fullscreen_permission_message));
             }
         } else if (activity.fromSaved) {
             activity.saveImageToGallery();

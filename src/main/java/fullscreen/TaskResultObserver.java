@@ -21,13 +21,13 @@ public class TaskResultObserver implements Observer<Object> {
     public void onChanged(Object result) {
         switch (mode) {
             case 0:
-                report((Boolean) result, R.string.vc_saved, R.string.vc_save_failed);
+                report((Boolean) result, R.string.fullscreen_saved, R.string.fullscreen_save_failed);
                 break;
             case 1:
                 activity.applyWallpaperType((Integer) result);
                 break;
             case 2:
-                report((Boolean) result, R.string.vc_wallpaper_set, R.string.vc_wallpaper_failed);
+                report((Boolean) result, R.string.fullscreen_wallpaper_set, R.string.fullscreen_wallpaper_failed);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Answers of the API calls that version B's screens make: 0 the search by tag, 1 the splash's app config, 2 the viewer's tags. */
+/** Answers of the API calls of the activity package's screens: 0 the search by tag, 1 the splash's app config, 2 the viewer's tags. */
 public class ApiCallback implements Callback {
 
     public final Activity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prisanex.chickswallpaper.activity.WallpaperFullActivity;
 
-/** The buttons of version B's viewer; the mode says which. */
+/** The buttons of activity.WallpaperFullActivity; the mode says which. */
 public class ButtonClickListener implements View.OnClickListener {
 
     private final WallpaperFullActivity activity;

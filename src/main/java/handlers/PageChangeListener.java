@@ -8,7 +8,7 @@ import app.api.ApiService;
 import com.prisanex.chickswallpaper.activity.WallpaperFullActivity;
 import com.prisanex.chickswallpaper.models.WallpaperDataModel;
 
-/** Pages of version B's viewer: a new page shows its own tags. */
+/** Pages of activity.WallpaperFullActivity: a new page shows its own tags. */
 public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     private final WallpaperFullActivity activity;

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-/** Told by the media scanner when a file of version B's viewer has been scanned; the mode says which. */
+/** Told by the media scanner when a file of activity.WallpaperFullActivity has been scanned; the mode says which. */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
     private final int mode;

@@ -11,7 +11,7 @@ import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.activity.WallpaperFullActivity;
 import com.prisanex.chickswallpaper.models.WallpaperDataModel;
 
-/** The pages of version B's viewer: one image each, from the server or a saved file. */
+/** The pages of activity.WallpaperFullActivity: one image each, from the server or a saved file. */
 public class WallpaperPagerAdapter extends PagerAdapter {
 
     private final WallpaperFullActivity activity;

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Work of version B's viewer off the main thread on the wallpaper shown when it starts; the mode says which. */
+/** Work of activity.WallpaperFullActivity off the main thread on the wallpaper shown when it starts; the mode says which. */
 public class BackgroundTask extends AsyncTask<Void, Void, String> {
 
     private final int mode;

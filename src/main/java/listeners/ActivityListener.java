@@ -13,7 +13,7 @@ import consent.ConsentManager;
 import mobileads.MobileAdsInitializer;
 
 /**
- * Listeners of the version B screens; the mode says which one.
+ * Listeners of the activity package's screens; the mode says which one.
  */
 public class ActivityListener implements PopupMenu.OnMenuItemClickListener, ConsentManager.OnConsentGatheringCompleteListener {
     private final int mode;

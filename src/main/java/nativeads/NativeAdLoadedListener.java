@@ -7,7 +7,7 @@ import com.prisanex.chickswallpaper.activity.WallpaperMainActivity;
 
 import X1.c_2;
 
-/** Native ads of version B's screens once loaded; the mode says where they go. */
+/** Native ads of activity.WallpaperMainActivity once loaded; the mode says where they go. */
 public class NativeAdLoadedListener implements c_2.a {
 
     private final WallpaperMainActivity activity;

@@ -13,7 +13,7 @@ import com.prisanex.chickswallpaper.activity.WallpaperMainActivity;
 
 import ui.DialogButtonListener;
 
-/** Back on version B's screens; the mode says which. */
+/** Back on activity.WallpaperFullActivity and activity.WallpaperMainActivity; the mode says which. */
 public class BackPressCallback extends OnBackPressedCallback {
 
     private final int mode;

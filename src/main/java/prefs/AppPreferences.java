@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.prisanex.chickswallpaper.models.WallModel;
 
 /**
- * Version C's stored settings: the app's config from the server together with the time the
+ * The stored settings of SplashScreen and WallpaperFullScreenActivity: the app's config from the server together with the time the
  * wallpaper was last set, kept as one WallModel.
  */
 public class AppPreferences {

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-/** Version C's API: the app's config, at the hidden path under the hidden base URL. */
+/** SplashScreen's API: the app's config, at the hidden path under the hidden base URL. */
 public interface WallpaperApi {
     @GET
     Call<WallModel> getConfig(@Url String path);

@@ -4,7 +4,7 @@ import com.prisanex.chickswallpaper.activity.WallpaperMainActivity;
 
 import g.h.a.c.j_2;
 
-/** The boom menu's entries of version B's main screen, in the order of its arrays. */
+/** The boom menu's entries of activity.WallpaperMainActivity, in the order of its arrays. */
 public class CallbackListener implements j_2 {
 
     private final WallpaperMainActivity activity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-/** Buttons of the dialogs of version B's main screen; each closes its dialog, the mode says what else. */
+/** Buttons of the dialogs of activity.WallpaperMainActivity; each closes its dialog, the mode says what else. */
 public class DialogButtonListener implements View.OnClickListener {
 
     private final Activity activity;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The tabs of version B's main screen, in the order they are added. */
+/** The tabs of activity.WallpaperMainActivity, in the order they are added. */
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();

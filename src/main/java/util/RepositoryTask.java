@@ -23,7 +23,7 @@ public class RepositoryTask implements Runnable {
 
     @Override
     public void run() {
-        // The program's database keeps images as ImageModels: the image and its thumbnail are its address.
+        // ImageDatabase keeps images as ImageModels: the image and its thumbnail are its address.
         ImageModel image = new ImageModel();
         String url = AppPreferences.getInstance(repository.context).getImageUrl(imageId);
         image.setId(imageId);

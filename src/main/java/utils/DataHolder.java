@@ -5,7 +5,7 @@ import com.prisanex.chickswallpaper.models.WallpaperDataModel;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/** Hands version B's viewer the list a tab shows and the tapped position. */
+/** Hands activity.WallpaperFullActivity the list a tab shows and the tapped position. */
 public class DataHolder {
 
     private static final DataHolder instance = new DataHolder();

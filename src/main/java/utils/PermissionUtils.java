@@ -2,7 +2,7 @@ package utils;
 
 import android.Manifest;
 
-/** The permissions version B's viewer needs before it saves, shares or sets a wallpaper. */
+/** The permissions activity.WallpaperFullActivity needs before it saves, shares or sets a wallpaper. */
 public class PermissionUtils {
 
     public static final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prisanex.chickswallpaper.SearchTagImageActivity;
 
-/** Clicks on version B's tag chips; the mode says which. */
+/** Clicks on activity.WallpaperFullActivity's tag chips; the mode says which. */
 public class TagClickListener implements View.OnClickListener {
 
     private final Activity activity;

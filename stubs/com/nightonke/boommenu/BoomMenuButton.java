@@ -57,7 +57,7 @@ public class BoomMenuButton extends FrameLayout {
             return pieceNumber;
         }
 
-        // The same count under version B's shrunk name.
+        // The same count under the other shrunk name (activity.WallpaperMainActivity).
         public int a() {
             return pieceNumber;
         }

@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import server.WallpaperServer;
 
-/** The program's calls, made as it makes them, against the server stand-in. */
+/** The app's calls, made as it makes them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 

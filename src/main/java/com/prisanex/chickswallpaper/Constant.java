@@ -44,7 +44,7 @@ public class Constant {
     public static int retryCount = 0;
     public static final int maxRetries = 3;
 
-    // Version B: whether the app-open ad may show on return to the app (cleared before a share),
+    // Whether the app-open ad may show on return to the app (cleared before a share),
     // and whether the live wallpaper is on (cleared before its chooser opens).
     public static boolean allowOpenAd = true;
     public static boolean liveWallpaperEnabled;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import prefs.AppPreferences;
 
-/** Version C's splash offline: the error dialog, unless a wallpaper was set within the last day. */
+/** SplashScreen offline: the error dialog, unless a wallpaper was set within the last day. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

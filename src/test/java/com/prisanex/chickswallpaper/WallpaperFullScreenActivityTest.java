@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import prefs.AppPreferences;
 import server.WallpaperServer;
 
-/** Version C's full-screen viewer on the server stand-in's images. */
+/** WallpaperFullScreenActivity on the server stand-in's images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerStandIn.class)
 public class WallpaperFullScreenActivityTest {
@@ -98,7 +98,7 @@ public class WallpaperFullScreenActivityTest {
     public void saveDownloadsThenWritesTheImageToTheGalleryAndShareSendsIt() throws Exception {
         WallpaperFullScreenActivity viewer = open(false);
         ((MaterialButton) viewer.views.onlineModeButton).performClick();
-        waitFor(() -> app.getString(R.string.vc_saved).equals(dialogMessage()));
+        waitFor(() -> app.getString(R.string.fullscreen_saved).equals(dialogMessage()));
         File[] gallery = ChicksApplication.savedImagesFolder.listFiles();
         assertEquals(1, gallery.length);
         assertTrue(gallery[0].length() > 0);
@@ -118,7 +118,7 @@ public class WallpaperFullScreenActivityTest {
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(null, 2, 2);
         waitFor(() -> WallpaperManagerStandIn.wallpaper != null);
-        waitFor(() -> app.getString(R.string.vc_wallpaper_set).equals(dialogMessage()));
+        waitFor(() -> app.getString(R.string.fullscreen_wallpaper_set).equals(dialogMessage()));
         assertFalse(AppPreferences.getInstance(app).wallModel.lastSystemMilliseconds == 0);
     }
 }

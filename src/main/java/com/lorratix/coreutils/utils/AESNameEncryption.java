@@ -135,7 +135,7 @@ public abstract class AESNameEncryption {
 
     private static native String transform();
 
-    // Version C's base URL and config path, hidden in the same library.
+    // SplashScreen's base URL and config path, hidden in the same library.
     public static native String c();
     public static native String e();
 }

@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import server.WallpaperServer;
 import utils.DataHolder;
 
-/** Version B's main screen, started by itself. */
+/** activity.WallpaperMainActivity, started by itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerStandIn.class)
-public class VersionBMainTest {
+public class WallpaperMainActivityTest {
 
     private HttpServer server;
 

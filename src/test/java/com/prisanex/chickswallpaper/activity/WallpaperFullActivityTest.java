@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.WallpaperServer;
 import utils.DataHolder;
 
-/** Version B's viewer, started on a list handed over in DataHolder. */
+/** activity.WallpaperFullActivity, started on a list handed over in DataHolder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperManagerStandIn.class)
-public class VersionBViewerTest {
+public class WallpaperFullActivityTest {
 
     private HttpServer server;
     private ArrayList<WallpaperDataModel> wallpapers;
