@@ -11,7 +11,7 @@ public class UrlBuilder {
         return this;
     }
 
-    public ParsedUrl build() {
-        return new ParsedUrl(url);
+    public HttpUrl build() {
+        return url;
     }
 }

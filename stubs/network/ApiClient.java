@@ -4,7 +4,7 @@ package network;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import http.ParsedUrl;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -13,9 +13,9 @@ import retrofit2.Retrofit;
 public class ApiClient {
     public final Retrofit retrofit;
 
-    public ApiClient(OkHttpClient client, ParsedUrl baseUrl, List<Converter.Factory> converters,
+    public ApiClient(OkHttpClient client, HttpUrl baseUrl, List<Converter.Factory> converters,
                      List<CallAdapter.Factory> adapters, Executor callbackExecutor) {
-        Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl.url).callbackExecutor(callbackExecutor);
+        Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl).callbackExecutor(callbackExecutor);
         for (Converter.Factory factory : converters) {
             builder.addConverterFactory(factory);
         }

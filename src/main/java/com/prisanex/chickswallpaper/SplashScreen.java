@@ -12,8 +12,6 @@ import common.MainExecutor;
 import common.QueueExecutor;
 import common.Repository;
 
-import http.HttpClient;
-import http.ParsedUrl;
 import http.UrlBuilder;
 
 import tasks.DialogLauncher;
@@ -21,7 +19,7 @@ import tasks.NetworkMonitor;
 
 import callbacks.ConfigCallback;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import binding.BindingHolder;
 
@@ -42,7 +40,7 @@ import apiclient.DefaultFactories;
 import apiclient.PlatformDefaults;
 import apiclient.ServiceHandler;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.android.gms.internal.ads.bf;
 import com.lorratix.coreutils.utils.AESNameEncryption;
@@ -51,6 +49,9 @@ import com.prisanex.chickswallpaper.models.WallModel;
 import util.ScreenUtils;
 
 import network.ApiClient;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,6 +67,7 @@ import fullscreen.SplashEventObserver;
 
 import dialogs.MessageDialog;
 
+import service.ApiClientHolder;
 import service.WallpaperApi;
 
 import views.ViewUtils;
@@ -188,24 +190,24 @@ public class SplashScreen extends AppCompatActivity {
 
         // The ApiClient is cached in a static field, so this block runs only on the first call in
         // the process.
-        if (android.support.v4.media.session.a_2.a == null) {
+        if (ApiClientHolder.client == null) {
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             String baseUrl = AESNameEncryption.c();
             Objects.requireNonNull(baseUrl, "baseUrl == null");
             UrlBuilder urlBuilder = new UrlBuilder();
             urlBuilder.parse(null, baseUrl);
-            ParsedUrl parsedUrl = urlBuilder.build();
-            List pathSegments = parsedUrl.pathSegments;
+            HttpUrl parsedUrl = urlBuilder.build();
+            List pathSegments = parsedUrl.pathSegments();
             // A base URL ending in "/" parses to an empty last path segment; without it relative
             // endpoint paths would replace the final segment instead of appending.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 String message = "baseUrl must end in /: " + parsedUrl;
                 throw new IllegalArgumentException(message);
             }
-            JsonMapper jsonMapper = new JsonMapper();
-            converterFactories.add(new JsonConverterFactory(jsonMapper));
-            HttpClient httpClient = new HttpClient();
+            Gson gson = new Gson();
+            converterFactories.add(GsonConverterFactory.create(gson));
+            OkHttpClient httpClient = new OkHttpClient();
             MainExecutor callbackExecutor = PlatformDefaults.callbackExecutor;
             DefaultFactories defaultFactories = PlatformDefaults.factories;
             ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
@@ -227,11 +229,11 @@ public class SplashScreen extends AppCompatActivity {
             List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
             List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
             defaultAdapterFactories.size();
-            android.support.v4.media.session.a_2.a = new ApiClient(httpClient, parsedUrl, unmodifiableConverters,
+            ApiClientHolder.client = new ApiClient(httpClient, parsedUrl, unmodifiableConverters,
                     unmodifiableAdapters, callbackExecutor);
         }
 
-        ApiClient apiObject = android.support.v4.media.session.a_2.a;
+        ApiClient apiObject = ApiClientHolder.client;
         // Proxy.newProxyInstance only accepts interfaces, so this fails early with a clearer
         // message.
         if (!WallpaperApi.class.isInterface()) {

@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.installreferrer.commons.InstallReferrerCommons;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -307,16 +308,16 @@ public class WallpaperMainActivity extends NativeAdActivity {
             // State 2 counts as connected only when both connection fields are also set. Otherwise
             // control falls through to the setup branch.
             if (clientState == 2 && referrerClient.c != null && referrerClient.d != null) {
-                f.i.b.b.b0("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
                 installReferrerListener.a(0);
             } else if (clientState == 1) {
-                f.i.b.b.c0("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                InstallReferrerCommons.logWarn("InstallReferrerClient", "Client is already in the process of connecting to the service.");
                 installReferrerListener.a(3);
             } else if (clientState == 3) {
-                f.i.b.b.c0("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                InstallReferrerCommons.logWarn("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
                 installReferrerListener.a(3);
             } else {
-                f.i.b.b.b0("InstallReferrerClient", "Starting install referrer service setup.");
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                 Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 serviceIntent.setComponent(new ComponentName("com.android.vending",
                         "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
@@ -359,31 +360,31 @@ public class WallpaperMainActivity extends NativeAdActivity {
                             // the listener. This keeps the client reusable rather than stuck in a
                             // connecting state.
                             if (permissionDenied) {
-                                f.i.b.b.c0("InstallReferrerClient", "No permission to connect to service.");
+                                InstallReferrerCommons.logWarn("InstallReferrerClient", "No permission to connect to service.");
                                 referrerClient.a_4 = 0;
                                 installReferrerListener.a(4);
                             } else if (bound) {
-                                f.i.b.b.b0("InstallReferrerClient", "Service was bonded successfully.");
+                                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                             } else {
-                                f.i.b.b.c0("InstallReferrerClient", "Connection to service is blocked.");
+                                InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
                                 referrerClient.a_4 = 0;
                                 installReferrerListener.a(1);
                             }
                         } else {
-                            f.i.b.b.c0("InstallReferrerClient",
+                            InstallReferrerCommons.logWarn("InstallReferrerClient",
                                     "Play Store missing or incompatible. Version 8.3.73 or later required.");
                             referrerClient.a_4 = 0;
                             installReferrerListener.a(2);
                         }
                     } else {
-                        f.i.b.b.c0("InstallReferrerClient",
+                        InstallReferrerCommons.logWarn("InstallReferrerClient",
                                 "Play Store missing or incompatible. Version 8.3.73 or later required.");
                         referrerClient.a_4 = 0;
                         installReferrerListener.a(2);
                     }
                 } else {
                     referrerClient.a_4 = 0;
-                    f.i.b.b.b0("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
                     installReferrerListener.a(2);
                 }
             }
