@@ -6,7 +6,7 @@ import com.prisanex.chickswallpaper.WallpaperFullActivity;
 
 /**
  * Dialog button handler. It opens the chooser directly when the image is already saved; otherwise
- * it runs SaveTask with argument 1.
+ * it runs SaveTask with ACTION_SET_MORE.
  */
 public class TaskCheckListener implements DialogInterface.OnClickListener {
     public final WallpaperFullActivity activity;
@@ -19,7 +19,7 @@ public class TaskCheckListener implements DialogInterface.OnClickListener {
 
             activity.openSetImageChooser();
         } else {
-            activity.new SaveTask(1).execute();
+            activity.new SaveTask(WallpaperFullActivity.ACTION_SET_MORE).execute();
         }
     }
 

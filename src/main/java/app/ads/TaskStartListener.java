@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.prisanex.chickswallpaper.WallpaperFullActivity;
 
 /**
- * Dialog button handler that dismisses the dialog and then runs SaveTask with argument 0.
+ * Dialog button handler that dismisses the dialog and then runs SaveTask with ACTION_SET.
  */
 public class TaskStartListener implements DialogInterface.OnClickListener {
     public final WallpaperFullActivity activity;
@@ -17,6 +17,6 @@ public class TaskStartListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.new SaveTask(0).execute();
+        activity.new SaveTask(WallpaperFullActivity.ACTION_SET).execute();
     }
 }

@@ -33,7 +33,7 @@ public class EditorBaseActivity extends AppCompatActivity {
         View view = findViewById(android.R.id.content);
         // Falls back to a toast when the content view cannot be found to host a snackbar.
         if (view != null)
-            Snackbar.make(view, message, -1).show();
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
         else Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

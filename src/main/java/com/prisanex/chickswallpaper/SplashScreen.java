@@ -305,6 +305,6 @@ public class SplashScreen extends AppCompatActivity {
         eventId = EventBus.newEventId();
         EventBus.getInstance().channel(eventId).observe(this, new SplashEventObserver(this, 1));
 
-        DialogLauncher.show(this, new MessageDialog(getSupportFragmentManager(), eventId, getString(2131886314), getString(2131886313), getString(2131886348), getString(2131886145), false));
+        DialogLauncher.show(this, new MessageDialog(getSupportFragmentManager(), eventId, getString(R.string.no_internet_title), getString(R.string.no_internet_message), getString(R.string.retry), getString(R.string.exit), false));
     }
 }

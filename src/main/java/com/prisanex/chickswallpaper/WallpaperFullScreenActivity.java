@@ -246,10 +246,10 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
         // Both the button icon and the separate ImageView are switched together so the two
         // favourite indicators never disagree.
         if (((HashSet) act.store.favoriteIds).contains(currentImage)) {
-            ((MaterialButton) act.views.favoriteButton).setIcon(ContextCompat.getDrawable(act, 2131230906));
+            ((MaterialButton) act.views.favoriteButton).setIcon(ContextCompat.getDrawable(act, R.drawable.favorite_on));
             ((ImageView) act.views.favoriteIcon).setImageResource(2131230906);
         } else {
-            ((MaterialButton) act.views.favoriteButton).setIcon(ContextCompat.getDrawable(act, 2131230905));
+            ((MaterialButton) act.views.favoriteButton).setIcon(ContextCompat.getDrawable(act, R.drawable.favorite_off));
             ((ImageView) act.views.favoriteIcon).setImageResource(2131230905);
         }
         // Online mode hides the saved-mode button and queues a repository task for the image;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -183,7 +184,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                         if (Constant.isIntentResolvable(sendIntent, WallpaperMainActivity.this)) {
                             startActivity(sendIntent);
                         } else {
-                            Snackbar snackbar = Snackbar.make(boomMenu, "There is no app availalbe for this task", 0);
+                            Snackbar snackbar = Snackbar.make(boomMenu, "There is no app availalbe for this task", Snackbar.LENGTH_LONG);
                             View snackbarLayout = snackbar.getView();
                             snackbarLayout.setBackgroundColor(Color.WHITE);
                             TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
@@ -335,7 +336,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                             // The minimum Play Store version check is a plain integer comparison
                             // against the version code. A missing package counts as incompatible,
                             // not as an error.
-                            playStoreCompatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                            playStoreCompatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                         } catch (PackageManager.NameNotFoundException e) {
                             playStoreCompatible = false;
                         }
@@ -348,11 +349,10 @@ public class WallpaperMainActivity extends NativeAdActivity {
                             boolean bound = false;
                             boolean permissionDenied = false;
                             try {
-                                // The flag value 1 is passed to bindService as its flags argument.
                                 // A SecurityException is caught separately so that a denied
                                 // permission reports its own result code (4), distinct from a
                                 // refused bind (1).
-                                bound = referrerClient.b_3.bindService(bindIntent, connection, 1);
+                                bound = referrerClient.b_3.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                             } catch (SecurityException e) {
                                 permissionDenied = true;
                             }

@@ -2,6 +2,7 @@ package com.prisanex.chickswallpaper.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +21,7 @@ import appcompat.MenuCallback;
 
 import com.google.android.gms.internal.ads.eg;
 import com.prisanex.chickswallpaper.Constant;
+import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.models.AdsModel;
 
 import consent.ConsentManager;
@@ -107,9 +109,9 @@ public class PolicyActivity extends AppCompatActivity {
             obj.mAnchor = findViewById;
             final MenuBuilder menuBuilder = (MenuBuilder) (obj.mMenu = new MenuBuilder(this));
             menuBuilder.setCallback(new MenuCallback(2, obj));
-            final MenuPopupHelper popup = new MenuPopupHelper(this, menuBuilder, findViewById, false, 2130969540, 0);
+            final MenuPopupHelper popup = new MenuPopupHelper(this, menuBuilder, findViewById, false, R.attr.popupMenuStyle, 0);
             obj.mPopup = popup;
-            popup.setGravity(0);
+            popup.setGravity(Gravity.NO_GRAVITY);
             popup.setOnDismissListener(new PopupDismissListener(1, obj));
             // The popup menu is inflated only after the popup helper and its dismiss listener are
             // attached, so the menu builder is complete before it is shown.

@@ -45,6 +45,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nex3z.flowlayout.FlowLayout;
 import com.prisanex.chickswallpaper.ChicksApplication;
 import com.prisanex.chickswallpaper.Constant;
+import com.prisanex.chickswallpaper.R;
 import com.prisanex.chickswallpaper.models.AdsModel;
 import com.prisanex.chickswallpaper.models.WallpaperDataModel;
 
@@ -385,7 +386,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
     public final void showOptionsDialog() {
         if (wallpaperBitmap != null) {
-            final BottomSheetDialog dialog = new BottomSheetDialog(this, 2131951913);
+            final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
             dialog.setContentView(2131492901);
             final Button b1 = dialog.findViewById(2131296385);
             final Button b2 = dialog.findViewById(2131296386);

@@ -341,7 +341,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 serviceIntent.setComponent(new ComponentName("com.android.vending",
                         "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                List<ResolveInfo> services = ((Context) referrerClient.c).getPackageManager()
+                List<ResolveInfo> services = referrerClient.c.getPackageManager()
                         .queryIntentServices(serviceIntent, 0);
                 ServiceInfo serviceInfo;
                 // A null or empty query result, or a first entry without serviceInfo, means the
@@ -349,12 +349,12 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
                     boolean compatible = false;
                     if ("com.android.vending".equals(serviceInfo.packageName) && serviceInfo.name != null) {
-                        PackageManager packageManager = ((Context) referrerClient.c).getPackageManager();
+                        PackageManager packageManager = referrerClient.c.getPackageManager();
                         try {
                             // Only the "com.android.vending" package qualifies, and its
                             // versionCode must be at least 80837300. A missing package counts as
                             // incompatible.
-                            compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                            compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode
                                     >= 80837300;
                         } catch (PackageManager.NameNotFoundException e) {
                             compatible = false;
@@ -371,7 +371,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
                         boolean bound = false;
                         boolean permitted = true;
                         try {
-                            bound = ((Context) referrerClient.c).bindService(bindIntent, connection, 1);
+                            bound = referrerClient.c.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                         } catch (SecurityException e) {
                             permitted = false;
                         }
@@ -606,8 +606,8 @@ public class WallpaperMainActivity extends AppCompatActivity {
                 WallpaperManager manager = WallpaperManager.getInstance(this);
                 manager.clear();
 
-                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         new ComponentName(this, AutoLiveWallpaperService.class));
                 startActivity(intent);
 
