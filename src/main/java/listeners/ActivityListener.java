@@ -39,7 +39,7 @@ public class ActivityListener implements PopupMenu.OnMenuItemClickListener, Cons
         switch (mode) {
             case 16: // SplashActivity: once consent is gathered, ads start, at most once.
                 SplashActivity splash = (SplashActivity) activity;
-                if (splash.consentInformation.consentInfo.canRequestAds() && !splash.navigationStarted.getAndSet(true)) {
+                if (splash.consentInformation.consentInfo.canRequestAds() && !splash.adsStarted.getAndSet(true)) {
                     MobileAdsInitializer.getInstance().initialize(splash, null);
                     ((ChicksApplication) splash.getApplication()).adManager.loadAd(splash);
                 }

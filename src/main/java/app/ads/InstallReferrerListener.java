@@ -9,10 +9,10 @@ import g.a.a.a.c;
  * Records in the "PREFERENCE" shared preferences whether the install referrer step has finished.
  */
 public class InstallReferrerListener implements c {
-    public final Context activity;
+    public final Context context;
 
-    public InstallReferrerListener(Context wallpaperMainActivity) {
-        activity = wallpaperMainActivity;
+    public InstallReferrerListener(Context context) {
+        this.context = context;
     }
 
     /**
@@ -24,7 +24,7 @@ public class InstallReferrerListener implements c {
             case 0:
                 // Connection established
                 Log.d("Install_Reffer", " Connection established");
-                activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
+                context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
                 break;
             case 1:
                 // Connection couldn't be established.
@@ -33,7 +33,7 @@ public class InstallReferrerListener implements c {
             case 2:
                 // API not available on the current Play Store app.
                 Log.d("Install_Reffer", " API not available on the current Play Store app.");
-                activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
+                context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
                 break;
         }
     }

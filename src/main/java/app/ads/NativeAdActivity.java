@@ -128,13 +128,13 @@ public class NativeAdActivity extends AppCompatActivity{
                     // Incremented even when no cached ad exists and nothing gets drawn.
                     adShowCount++;
                     if ("admob".equals(finalNativeAdNetwork)) {
-                        if (Constant.adMobInterstitialCallback != null) {
+                        if (Constant.adMobNativeAd != null) {
                             try {
                                 // Inflated without a parent, so layout params come from
                                 // linearLayout when the view is added.
                                 View adView = LayoutInflater.from(this_activity).inflate(R.layout.ad_unified, null);
                                 UnifiedAdHolder unifiedHolder = new UnifiedAdHolder(adView);
-                                populateUnifiedAd(Constant.adMobInterstitialCallback, unifiedHolder.adView);
+                                populateUnifiedAd(Constant.adMobNativeAd, unifiedHolder.adView);
                                 linearLayout.removeAllViews();
                                 linearLayout.addView(adView);
                             } catch (Exception e) {
@@ -214,7 +214,7 @@ public class NativeAdActivity extends AppCompatActivity{
     }
 
     /**
-     * Starts an asynchronous load. The result lands in Constant.adMobInterstitialCallback or
+     * Starts an asynchronous load. The result lands in Constant.adMobNativeAd or
      * Constant.facebookAd, through the callbacks, not through a return value. It uses the same "/"
      * routing rule as showNativeAd.
      */
@@ -253,16 +253,16 @@ public class NativeAdActivity extends AppCompatActivity{
                         k_2.a unifiedAdListener = new k_2.a() {
                             @Override
                             public void m(k_2 unifiedNativeAd) {
-                                if (Constant.adMobInterstitialCallback != null) {
-                                    a5 previousAd = (a5) Constant.adMobInterstitialCallback;
+                                if (Constant.adMobNativeAd != null) {
+                                    a5 previousAd = (a5) Constant.adMobNativeAd;
                                     try {
                                         previousAd.a.destroy();
                                     } catch (RemoteException e) {
                                         g.e.b.d.c.k_2.R1("", e);
                                     }
-                                    Constant.adMobInterstitialCallback = null;
+                                    Constant.adMobNativeAd = null;
                                 }
-                                Constant.adMobInterstitialCallback = unifiedNativeAd;
+                                Constant.adMobNativeAd = unifiedNativeAd;
                             }
                         };
                         try {
@@ -427,7 +427,7 @@ public class NativeAdActivity extends AppCompatActivity{
         if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                 if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
-                    if (Constant.adMobInterstitialCallback != null) {
+                    if (Constant.adMobNativeAd != null) {
                         return;
                     }
                     loadAd();

@@ -26,8 +26,8 @@ public class ThumbClickListener implements View.OnClickListener {
         if (adapter.activity instanceof WallpaperMainActivity) {
             WallpaperMainActivity wallpaperMainActivity = (WallpaperMainActivity) adapter.activity;
             wallpaperMainActivity.selectedPosition = position;
-            // an interstitial is only offered on the first click and on every maxRetries-th click after it
-            if (Constant.retryCount == 0 || (Constant.retryCount % Constant.maxRetries == 0)) {
+            // an interstitial is only offered on the first click and on every AD_CLICK_INTERVAL-th click after it
+            if (Constant.thumbClickCount == 0 || (Constant.thumbClickCount % Constant.AD_CLICK_INTERVAL == 0)) {
                 if (Constant.isNetworkAvailable(wallpaperMainActivity) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
                     if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                         // When a ready ad is shown the detail screen is not opened here, so the
@@ -38,27 +38,27 @@ public class ThumbClickListener implements View.OnClickListener {
                             // Without a ready ad the detail opens at once and a new interstitial
                             // is requested for a later click.
                             wallpaperMainActivity.openWallpaperDetail();
-                            wallpaperMainActivity.showInterstitialAd();
+                            wallpaperMainActivity.loadInterstitialAd();
                         }
                     } else if (AdUtils.isAdNetwork(Constant.adsModel, "facebook")) {
                         if (Constant.facebookInterstitial != null && Constant.facebookInterstitial.isAdLoaded() && !Constant.facebookInterstitial.isAdInvalidated())
                             Constant.facebookInterstitial.show();
                         else {
                             wallpaperMainActivity.openWallpaperDetail();
-                            wallpaperMainActivity.showInterstitialAd();
+                            wallpaperMainActivity.loadInterstitialAd();
                         }
                     } else wallpaperMainActivity.openWallpaperDetail();
                 } else wallpaperMainActivity.openWallpaperDetail();
             } else wallpaperMainActivity.openWallpaperDetail();
             // Counted on every click whatever branch ran, so the ad cadence is shared across both
             // activities through the static field.
-            Constant.retryCount++;
+            Constant.thumbClickCount++;
         }else if (adapter.activity instanceof SearchTagImageActivity) {
             SearchTagImageActivity searchTagImageActivity = (SearchTagImageActivity) adapter.activity;
             searchTagImageActivity.selectedPosition = position;
             // Same cadence and fallbacks as the main activity, but this screen opens the full view
             // and loads the next ad instead.
-            if (Constant.retryCount == 0 || (Constant.retryCount % Constant.maxRetries == 0)) {
+            if (Constant.thumbClickCount == 0 || (Constant.thumbClickCount % Constant.AD_CLICK_INTERVAL == 0)) {
                 if (Constant.isNetworkAvailable(searchTagImageActivity) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
                     if (AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                         if (Constant.adMobInterstitial != null && Constant.adMobInterstitial.a())
@@ -77,7 +77,7 @@ public class ThumbClickListener implements View.OnClickListener {
                     } else searchTagImageActivity.openWallpaperFull();
                 } else searchTagImageActivity.openWallpaperFull();
             } else searchTagImageActivity.openWallpaperFull();
-            Constant.retryCount++;
+            Constant.thumbClickCount++;
         }
     }
 }

@@ -46,7 +46,7 @@ public class FontPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         view.setText(fontName.replaceFirst("\\.[^.]*$", ""));
         view.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName));
         view.setOnClickListener(v -> {
-            if (listener != null) listener.onColorChooserClickListener(fontName);
+            if (listener != null) listener.onFontChooserClickListener(fontName);
         });
     }
 
@@ -56,6 +56,6 @@ public class FontPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface OnFontPickerClickListener {
-        void onColorChooserClickListener(String fontName);
+        void onFontChooserClickListener(String fontName);
     }
 }

@@ -44,13 +44,13 @@ public class AddTextDialog extends DialogFragment {
    * Stores the initial text and color in the arguments bundle and shows the dialog at once through
    * the given manager under TAG, so callers get back a dialog that is already showing.
    */
-  public static AddTextDialog newInstance(AppCompatActivity fm,String inputText, int colorCode) {
+  public static AddTextDialog newInstance(AppCompatActivity activity,String inputText, int colorCode) {
     Bundle args = new Bundle();
     args.putString("extra_input_text", inputText);
     args.putInt("extra_color_code", colorCode);
     AddTextDialog fragment = new AddTextDialog();
     fragment.setArguments(args);
-    fragment.show(fm.getSupportFragmentManager(), TAG);
+    fragment.show(activity.getSupportFragmentManager(), TAG);
     return fragment;
   }
 
@@ -85,7 +85,7 @@ public class AddTextDialog extends DialogFragment {
     FontPickerAdapter font = new FontPickerAdapter(getActivity());
     font.listener = new FontPickerAdapter.OnFontPickerClickListener() {
       @Override
-      public void onColorChooserClickListener(String fontName) {
+      public void onFontChooserClickListener(String fontName) {
         selectedFont=fontName;
         // Fonts are loaded from the "fonts/" asset folder by file name, so every name the picker
         // offers must exist there.
@@ -130,9 +130,9 @@ public class AddTextDialog extends DialogFragment {
           }
         };
         // Positive and negative buttons of the picker's alert dialog
-        AlertDialog.Builder params = builder.a;
-        params.setPositiveButton("ok", new g.d.a.g.b(builder, colorListener));
-        params.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = builder.a;
+        dialogBuilder.setPositiveButton("ok", new g.d.a.g.b(builder, colorListener));
+        dialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
 

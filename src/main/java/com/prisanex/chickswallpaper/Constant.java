@@ -33,16 +33,16 @@ public class Constant {
     // The app config (ads, privacy policy link, app version); null until it has been loaded.
     public static AdsModel adsModel;
 
-    // The ads the screens share: the last loaded native ad of each network (the AdMob one under
-    // the code's name adMobInterstitialCallback) and the current interstitial of each.
+    // The ads the screens share: the last loaded native ad of each network and the current
+    // interstitial of each.
     public static Ad facebookAd;
-    public static k_2 adMobInterstitialCallback;
+    public static k_2 adMobNativeAd;
     public static l_2 adMobInterstitial;
     public static InterstitialAd facebookInterstitial;
 
-    // Thumbnail clicks so far; an interstitial is offered on the first and on every maxRetries-th.
-    public static int retryCount = 0;
-    public static final int maxRetries = 3;
+    // Thumbnail clicks so far; an interstitial is offered on the first and on every AD_CLICK_INTERVAL-th.
+    public static int thumbClickCount = 0;
+    public static final int AD_CLICK_INTERVAL = 3;
 
     // Whether the app-open ad may show on return to the app (cleared before a share),
     // and whether the live wallpaper is on (cleared before its chooser opens).

@@ -89,7 +89,7 @@ public class SplashScreen extends AppCompatActivity {
     public AdConsentManager adManager;
     public String eventId;
     public AppPreferences prefs;
-    public boolean shownRecently = false;
+    public boolean wallpaperChangedRecently = false;
 
     static {
         INITIAL_VALUE = 0;
@@ -137,7 +137,7 @@ public class SplashScreen extends AppCompatActivity {
                     // fetch.
                     if (wallModel != null && (lastWallpaperChangedTime = wallModel.lastSystemMilliseconds) != 0
                             && System.currentTimeMillis() - lastWallpaperChangedTime <= 24 * 60 * 60 * 1000) {
-                        shownRecently = true;
+                        wallpaperChangedRecently = true;
                     } else {
                         // 86400000 for exactly a day
                         synchronized (NetworkMonitor.class) {

@@ -101,10 +101,10 @@ public class WallpaperFullActivity extends NativeAdActivity {
     public static final int ACTION_SET_MORE = 1;
     public static final int ACTION_SAVE = 2;
     public static final int ACTION_SHARE = 3;
-    public static final int ACTION_UNDEFINED = 4;
+    public static final int ACTION_EDIT = 4;
 
 
-    public static final int REQUEST_EDIT = 238;
+    public static final int REQUEST_SET_AS = 238;
 
 
     @Override
@@ -505,8 +505,8 @@ public class WallpaperFullActivity extends NativeAdActivity {
                 imgSaved.setVisibility(View.VISIBLE);
                 // Deleting the existing history row before updateRecent keeps only one recent
                 // entry per id. Integer.valueOf throws if the id is not numeric.
-                final boolean isFavorite = imageDatabase.isHistory(imageModel.getId());
-                if (isFavorite) {
+                final boolean isRecent = imageDatabase.isHistory(imageModel.getId());
+                if (isRecent) {
                     imageDatabase.deleteRecent(Integer.valueOf(imageModel.getId()));
                 }
 
@@ -525,7 +525,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
     /**
      * Carries out the follow-up step after a SaveTask finishes. The action is one of the ACTION_*
      * constants passed to SaveTask, not the 301–305 codes kept in the action field. The path is
-     * the file written by saveBitmapAndGetPath and is used only by ACTION_UNDEFINED, which opens
+     * the file written by saveBitmapAndGetPath and is used only by ACTION_EDIT, which opens
      * the editor.
      */
     public void runAction(int action, String path) {
@@ -557,7 +557,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
             case ACTION_SHARE:
                 shareImage();
                 break;
-            case ACTION_UNDEFINED:
+            case ACTION_EDIT:
                 Intent intent = new Intent(WallpaperFullActivity.this, PhotoEditorMainActivity.class);
                 intent.putExtra("img", path);
                 startActivity(intent);
@@ -621,7 +621,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
             } else if (action == 304) {
                 showDeleteDialog();
             } else if (action == 305) {
-                new SaveTask(ACTION_UNDEFINED).execute();
+                new SaveTask(ACTION_EDIT).execute();
             }
         }
     }
@@ -814,7 +814,7 @@ public class WallpaperFullActivity extends NativeAdActivity {
         intent.setDataAndType(contentUri, type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            startActivityForResult(Intent.createChooser(intent, "Set image as"), REQUEST_EDIT);
+            startActivityForResult(Intent.createChooser(intent, "Set image as"), REQUEST_SET_AS);
         } catch (SecurityException e) {
 
             showDialog("No Access", "Access Denied");

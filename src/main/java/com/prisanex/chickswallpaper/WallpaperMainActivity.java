@@ -451,7 +451,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
             // Dismissing an interstitial opens the detail screen and immediately loads the next
             // interstitial. This keeps one ad ready for the following open.
             openWallpaperDetail();
-            showInterstitialAd();
+            loadInterstitialAd();
         }
 
         @Override
@@ -579,7 +579,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
      * Each call creates a fresh interstitial. The Facebook one destroys the previous instance
      * first so that only one is held in the shared field.
      */
-    public void showInterstitialAd() {
+    public void loadInterstitialAd() {
         if (Constant.isNetworkAvailable(this) && (Constant.adsModel != null && Constant.adsModel.isStatus())) {
             if (app.util.AdUtils.isAdNetwork(Constant.adsModel, "admob")) {
                 try {
@@ -605,7 +605,7 @@ public class WallpaperMainActivity extends NativeAdActivity {
                             // Closing the AdMob interstitial opens the detail screen and then
                             // loads a new interstitial, mirroring the Facebook listener.
                             openWallpaperDetail();
-                            showInterstitialAd();
+                            loadInterstitialAd();
                         }
                     });
                 } catch (Exception e) {
@@ -673,17 +673,17 @@ public class WallpaperMainActivity extends NativeAdActivity {
             facebookBannerView.destroy();
         }
 
-        if (Constant.adMobInterstitialCallback != null) {
-            // The stored callback is assumed to be of type a5. Any other type makes this cast
+        if (Constant.adMobNativeAd != null) {
+            // The stored native ad is assumed to be of type a5. Any other type makes this cast
             // throw.
-            a5 callender = (a5) Constant.adMobInterstitialCallback;
+            a5 nativeAd = (a5) Constant.adMobNativeAd;
             try {
-                callender.a.destroy();
+                nativeAd.a.destroy();
             } catch (RemoteException e) {
                 g.e.b.d.c.k_2.R1("", e);
             }
 
-            Constant.adMobInterstitialCallback = null;
+            Constant.adMobNativeAd = null;
         }
         if (Constant.facebookAd != null) {
             Constant.facebookAd.destroy();

@@ -129,13 +129,13 @@ public class MainScreenTest {
         assertTrue(favorites.recyclerView.getAdapter() == null || favorites.recyclerView.getAdapter().getItemCount() == 0);
     }
 
-    /** An interstitial is asked for on the first thumbnail tap and on every maxRetries-th after it. */
+    /** An interstitial is asked for on the first thumbnail tap and on every AD_CLICK_INTERVAL-th after it. */
     @Test
     public void interstitialCadence() throws Exception {
         WallpaperMainActivity main = openAfterFirstRun();
         ArrayList<ImageModel> images = new ArrayList<>(TestSupport.page(1));
         ImageAdapter adapter = new ImageAdapter(main, images);
-        Constant.retryCount = 0;
+        Constant.thumbClickCount = 0;
         List<Boolean> asked = new ArrayList<>();
         for (int tap = 0; tap < 5; tap++) {
             l_2 before = Constant.adMobInterstitial;

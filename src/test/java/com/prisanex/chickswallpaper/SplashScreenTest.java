@@ -44,7 +44,7 @@ public class SplashScreenTest {
         WallModel model = new WallModel();
         model.lastSystemMilliseconds = System.currentTimeMillis() - 60 * 60 * 1000;
         AppPreferences.getInstance(app).saveWallModel(model);
-        assertTrue(Robolectric.setupActivity(SplashScreen.class).shownRecently);
+        assertTrue(Robolectric.setupActivity(SplashScreen.class).wallpaperChangedRecently);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }

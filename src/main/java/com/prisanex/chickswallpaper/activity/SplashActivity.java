@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public long splashDelayMillis = 1L;
     public ConsentManager consentInformation;
-    public final AtomicBoolean navigationStarted = new AtomicBoolean(false);
+    public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
     public final void startWaitThread() {
         final SplashThread waitThread = new SplashThread(this);
@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         final boolean canRequestAds = consentInformation.consentInfo.canRequestAds();
         // getAndSet makes ad setup run at most once, even if the consent callback also tries to
         // start it.
-        if (canRequestAds && !navigationStarted.getAndSet(true)) {
+        if (canRequestAds && !adsStarted.getAndSet(true)) {
             MobileAdsInitializer.getInstance().initialize(this, null);
             ((ChicksApplication) getApplication()).adManager.loadAd(this);
         }
