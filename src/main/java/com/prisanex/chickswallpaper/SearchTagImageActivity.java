@@ -55,7 +55,7 @@ public class SearchTagImageActivity extends AppCompatActivity {
      * so a failure here only skips the banner.
      */
     public final void loadBannerAd() {
-        final FrameLayout adContainerView = findViewById(2131296533);
+        final FrameLayout adContainerView = findViewById(R.id.ad_container);
         adView = new AdView(this);
         adView.setAdSize(Constant.getAdSize(this, adContainerView));
         adView.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
@@ -119,12 +119,12 @@ public class SearchTagImageActivity extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493015);
+        setContentView(R.layout.activity_search_tag_image);
         // A missing extra leaves searchTag null, and the title code below would then throw before
         // the later null check is reached.
         searchTag = getIntent().getStringExtra("search_tag");
 
-        final MaterialToolbar toolbar = this.findViewById(2131296920);
+        final MaterialToolbar toolbar = this.findViewById(R.id.toolbar);
         // Capitalize the first letter of every word in the tag
         final char[] chars = searchTag.toLowerCase().toCharArray();
         // Tracks whether the current word has already had its first letter raised, e.g. "red rose"
@@ -144,9 +144,9 @@ public class SearchTagImageActivity extends AppCompatActivity {
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        this.emptyView = this.findViewById(2131296935);
-        this.progressBar = this.findViewById(2131296679);
-        this.recyclerView = this.findViewById(2131296565);
+        this.emptyView = this.findViewById(R.id.empty_view);
+        this.progressBar = this.findViewById(R.id.loading_progress);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
         if (Constant.isNetworkAvailable(this)) {

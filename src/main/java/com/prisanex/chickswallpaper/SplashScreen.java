@@ -104,18 +104,18 @@ public class SplashScreen extends AppCompatActivity {
 
         // The layout is inflated without a parent so its root can be cast to ConstraintLayout and
         // passed to setContentView directly.
-        View view = getLayoutInflater().inflate(2131493022, null, false);
+        View view = getLayoutInflater().inflate(R.layout.splash_screen, null, false);
         // missingId tracks the view being checked, so the exception thrown after the nested checks
         // names whichever required child was not found first.
-        int missingId = 2131296521;
-        AppCompatImageView spinnerView = (AppCompatImageView) ViewUtils.findChildViewById(view, 2131296521);
+        int missingId = R.id.splash_spinner;
+        AppCompatImageView spinnerView = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.splash_spinner);
         if (spinnerView != null) {
-            missingId = 2131296522;
-            if (ViewUtils.findChildViewById(view, 2131296522) != null) {
+            missingId = R.id.splash_logo;
+            if (ViewUtils.findChildViewById(view, R.id.splash_logo) != null) {
                 ConstraintLayout viewRoot = (ConstraintLayout) view;
                 // This child is only checked for presence; the binding does not keep a reference
                 // to it.
-                if (ViewUtils.findChildViewById(view, 2131296802) != null) {
+                if (ViewUtils.findChildViewById(view, R.id.splash_progress) != null) {
                     this.binding = new BindingHolder(21, viewRoot, spinnerView);
                     setContentView(viewRoot);
 
@@ -168,7 +168,7 @@ public class SplashScreen extends AppCompatActivity {
                     initAds();
                     return;
                 }
-                missingId = 2131296802;
+                missingId = R.id.splash_progress;
             }
         }
         // Reached only when a required child view is missing; the message carries the resource

@@ -1,6 +1,5 @@
 package com.prisanex.chickswallpaper.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -50,15 +49,15 @@ public class PolicyActivity extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
-        toolbar = findViewById(2131296920);
-        toolbar.setTitle(getString(2131886113));
+        setContentView(R.layout.activity_policy);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.privacy_policy));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        webView = findViewById(2131296948);
-        progressBar = findViewById(2131296798);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
         webView.setVerticalScrollBarEnabled(true);
         webView.requestFocus();
         final WebSettings settings = webView.getSettings();
@@ -89,10 +88,10 @@ public class PolicyActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
-        getMenuInflater().inflate(2131623936, menu);
+        getMenuInflater().inflate(R.menu.menu_policy, menu);
         // The privacy options item is visible only when the consent status reports REQUIRED; any
         // other status hides it.
-        menu.findItem(2131296321).setVisible(consentInformation.consentInfo.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED);
+        menu.findItem(R.id.privacy_options).setVisible(consentInformation.consentInfo.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED);
         return true;
     }
 
@@ -100,7 +99,7 @@ public class PolicyActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-        } else if (item.getItemId() == 2131296321) {
+        } else if (item.getItemId() == R.id.privacy_options) {
             // The toolbar view carrying the menu item's id is used as the popup anchor; if no such
             // view exists, showing the popup throws below.
             final View findViewById = this.findViewById(item.getItemId());
@@ -115,7 +114,7 @@ public class PolicyActivity extends AppCompatActivity {
             popup.setOnDismissListener(new PopupDismissListener(1, obj));
             // The popup menu is inflated only after the popup helper and its dismiss listener are
             // attached, so the menu builder is complete before it is shown.
-            new SupportMenuInflater((Context) obj.mContext).inflate(2131623937, (MenuBuilder) obj.mMenu);
+            new SupportMenuInflater(obj.mContext).inflate(R.menu.menu_privacy_popup, obj.mMenu);
             final MenuPopupHelper helper = (MenuPopupHelper) obj.mPopup;
             // Showing is skipped when the popup is already on screen, so repeated taps do not open
             // a second popup.

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.ChicksApplication;
+import com.prisanex.chickswallpaper.R;
 
 import consent.ConsentManager;
 
@@ -46,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131493019);
+        setContentView(R.layout.activity_splash);
         // Online, the config callback decides what happens next; offline, the wait thread starts
         // right away.
         if (Constant.isNetworkAvailable(this)) {

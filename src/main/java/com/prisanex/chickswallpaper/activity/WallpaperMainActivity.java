@@ -241,7 +241,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
                     boomButton.l();
                 }
             }
-            int color = getResources().getColor(2131100440);
+            int color = getResources().getColor(R.color.semi_transparent);
             if (builder.J != color) {
                 builder.J = color;
                 O3.a_2 boomButton = builder.b();
@@ -409,7 +409,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
 
         // The view found must be a TabLayout or the cast throws. A missing id gives null, and the
         // next line throws.
-        TabLayout tabLayout = (TabLayout) findViewById(2131296883);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
 
         consentManager = new ConsentManager(this);
