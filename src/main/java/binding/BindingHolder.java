@@ -3,10 +3,10 @@ package binding;
 /** A screen's view binding: its root and the one view the screen keeps. */
 public class BindingHolder {
     public final Object root;
-    public final Object second;
+    public final Object spinner;
 
-    public BindingHolder(int layoutKind, Object root, Object second) {
+    public BindingHolder(int layoutKind, Object root, Object spinner) {
         this.root = root;
-        this.second = second;
+        this.spinner = spinner;
     }
 }

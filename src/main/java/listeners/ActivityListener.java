@@ -28,7 +28,7 @@ public class ActivityListener implements PopupMenu.OnMenuItemClickListener, Cons
     public boolean onMenuItemClick(MenuItem item) {
         switch (mode) {
             case 15: // PolicyActivity's popup: its item opens the privacy options form.
-                ((PolicyActivity) activity).consentInformation.showPrivacyOptionsForm(activity);
+                ((PolicyActivity) activity).consentManager.showPrivacyOptionsForm(activity);
                 return true;
         }
         return false;
@@ -39,7 +39,7 @@ public class ActivityListener implements PopupMenu.OnMenuItemClickListener, Cons
         switch (mode) {
             case 16: // SplashActivity: once consent is gathered, ads start, at most once.
                 SplashActivity splash = (SplashActivity) activity;
-                if (splash.consentInformation.consentInfo.canRequestAds() && !splash.adsStarted.getAndSet(true)) {
+                if (splash.consentManager.consentInfo.canRequestAds() && !splash.adsStarted.getAndSet(true)) {
                     MobileAdsInitializer.getInstance().initialize(splash, null);
                     ((ChicksApplication) splash.getApplication()).adManager.loadAd(splash);
                 }

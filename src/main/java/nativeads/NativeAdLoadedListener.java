@@ -24,7 +24,7 @@ public class NativeAdLoadedListener implements c_2.a {
     public void a(c_2 nativeAd) {
         switch (mode) {
             case 24: // main screen's dialog: the ad is kept until onDestroy and its headline fills the container
-                activity.adResourceHolder = nativeAd;
+                activity.nativeAd = nativeAd;
                 TextView headline = new TextView(activity);
                 headline.setText(nativeAd.b());
                 container.removeAllViews();

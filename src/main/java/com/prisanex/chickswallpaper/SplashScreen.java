@@ -120,7 +120,7 @@ public class SplashScreen extends AppCompatActivity {
                     setContentView(viewRoot);
 
                     // Intro spinner animation
-                    ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat((AppCompatImageView) this.binding.second, "rotation", 0.0f, 90.0f, 0.0f);
+                    ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(this.binding.spinner, "rotation", 0.0f, 90.0f, 0.0f);
                     // One cycle of 1000 ms rotates 0 to 90 and back to 0 degrees, so restarting
                     // each cycle gives a smooth back-and-forth rock rather than a jump.
                     rotateAnimator.setDuration(1000);

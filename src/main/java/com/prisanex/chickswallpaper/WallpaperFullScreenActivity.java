@@ -392,8 +392,7 @@ public class WallpaperFullScreenActivity extends AppCompatActivity {
         // the tag check stops a second copy from being shown.
         if (!getSupportFragmentManager().isStateSaved()) {
             FragmentManager fragmentHost = getSupportFragmentManager();
-            String eventId = this.eventId; // Capture field in local variable
-            if ((SetWallpaperOptionDialog) fragmentHost.findFragmentByTag("SetWallpaperOptionDialog") == null) {
+            if (fragmentHost.findFragmentByTag("SetWallpaperOptionDialog") == null) {
                 SetWallpaperOptionDialog dialog = new SetWallpaperOptionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("event_id", eventId);

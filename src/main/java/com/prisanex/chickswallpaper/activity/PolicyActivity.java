@@ -44,7 +44,7 @@ public class PolicyActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public Toolbar toolbar;
     public static final int NONE = 0;
-    public ConsentManager consentInformation;
+    public ConsentManager consentManager;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -81,9 +81,9 @@ public class PolicyActivity extends AppCompatActivity {
         } else {
             Toast.makeText(PolicyActivity.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
         }
-        // consentInformation must be set before the options menu is built, since
+        // consentManager must be set before the options menu is built, since
         // onCreateOptionsMenu reads it directly.
-        consentInformation = ConsentManager.getInstance(getApplicationContext());
+        consentManager = ConsentManager.getInstance(getApplicationContext());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PolicyActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_policy, menu);
         // The privacy options item is visible only when the consent status reports REQUIRED; any
         // other status hides it.
-        menu.findItem(R.id.privacy_options).setVisible(consentInformation.consentInfo.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED);
+        menu.findItem(R.id.privacy_options).setVisible(consentManager.consentInfo.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED);
         return true;
     }
 

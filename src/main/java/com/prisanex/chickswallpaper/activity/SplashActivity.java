@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
      * Delay in milliseconds used by the wait thread before leaving the splash screen.
      */
     public long splashDelayMillis = 1L;
-    public ConsentManager consentInformation;
+    public ConsentManager consentManager;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
     public final void startWaitThread() {
@@ -55,9 +55,9 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             startWaitThread();
         }
-        consentInformation = ConsentManager.getInstance(getApplicationContext());
-        consentInformation.gatherConsent(this, new ActivityListener(16, this));
-        final boolean canRequestAds = consentInformation.consentInfo.canRequestAds();
+        consentManager = ConsentManager.getInstance(getApplicationContext());
+        consentManager.gatherConsent(this, new ActivityListener(16, this));
+        final boolean canRequestAds = consentManager.consentInfo.canRequestAds();
         // getAndSet makes ad setup run at most once, even if the consent callback also tries to
         // start it.
         if (canRequestAds && !adsStarted.getAndSet(true)) {

@@ -111,7 +111,7 @@ public class WallpaperMainActivity extends AppCompatActivity {
     public KProgressHUD progressHud = null;
     public ConsentManager consentManager;
     public AdView adView;
-    public c_2 adResourceHolder;
+    public c_2 nativeAd;
     public final AtomicBoolean adsRequested = new AtomicBoolean(false);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -557,14 +557,14 @@ public class WallpaperMainActivity extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    public final void loadNativeAd(FrameLayout adView) {
+    public final void loadNativeAd(FrameLayout adContainer) {
         if (Constant.isNetworkAvailable(this)) {
             if (Constant.adsModel != null && Constant.adsModel.isStatus()) {
                 if ("admob".equals(Constant.adsModel.getDataModel().getAdd_status())) {
                     I1.c_2 builder = new I1.c_2(this,
                             Constant.adsModel.getDataModel().getAdmob_native());
 
-                    builder.b(new NativeAdLoadedListener(this, adView, 24));
+                    builder.b(new NativeAdLoadedListener(this, adContainer, 24));
 
                     NativeAdListener adListener = new NativeAdListener();
 
@@ -638,10 +638,10 @@ public class WallpaperMainActivity extends AppCompatActivity {
         Button btn_yes = dialog.findViewById(R.id.btn_ok);
         Button btn_no = dialog.findViewById(R.id.btn_cancel);
 
-        FrameLayout adView = dialog.findViewById(R.id.ad_view_container);
+        FrameLayout adContainer = dialog.findViewById(R.id.ad_view_container);
         // The native ad fills the dialog's container only when online with AdMob enabled.
         // Otherwise the container stays empty.
-        loadNativeAd(adView);
+        loadNativeAd(adContainer);
 
         if (text != null) {
             text.setText("For Auto change wallpaper you need to saved more than 1 image to your device from app.");
@@ -665,8 +665,8 @@ public class WallpaperMainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
-        if (adResourceHolder != null) {
-            adResourceHolder.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
         super.onDestroy();
     }
