@@ -21,6 +21,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.prisanex.chickswallpaper.Constant;
 import com.prisanex.chickswallpaper.R;
@@ -31,7 +32,6 @@ import app.ads.holders.UnifiedAdHolder;
 import app.util.AdUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import g.e.b.d.a.o;
-import g.e.b.d.a.v.k_2;
 import g.e.b.d.f.a.a5;
 import g.e.b.d.f.a.c3;
 import g.e.b.d.f.a.dk2;
@@ -250,9 +250,9 @@ public class NativeAdActivity extends AppCompatActivity{
                         ok2 clientFactory = zk2.j.b;
                         ta adapterCreator = new ta();
                         nl2 loaderBuilder = (nl2) new uk2(clientFactory, this, nativeAppCode, adapterCreator).b(this, false);
-                        k_2.a unifiedAdListener = new k_2.a() {
+                        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             @Override
-                            public void m(k_2 unifiedNativeAd) {
+                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                 if (Constant.adMobNativeAd != null) {
                                     a5 previousAd = (a5) Constant.adMobNativeAd;
                                     try {
@@ -330,7 +330,7 @@ public class NativeAdActivity extends AppCompatActivity{
      * Fills the ad_unified layout from nativeAd. Optional assets that are missing are made
      * INVISIBLE, not GONE, so the layout keeps its size.
      */
-    public void populateUnifiedAd(k_2 nativeAd, UnifiedNativeAdView adView) {
+    public void populateUnifiedAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         TextView headlineView = adView.findViewById(R.id.ad_headline);
         TextView bodyView = adView.findViewById(R.id.ad_body);
         Button callToActionView = adView.findViewById(R.id.ad_call_to_action);
@@ -340,14 +340,14 @@ public class NativeAdActivity extends AppCompatActivity{
         RatingBar starRatingView = adView.findViewById(R.id.ad_stars);
         TextView advertiserView = adView.findViewById(R.id.ad_advertiser);
 
-        if (nativeAd.d() != null) {
-            headlineView.setText(nativeAd.d());
+        if (nativeAd.getHeadline() != null) {
+            headlineView.setText(nativeAd.getHeadline());
         }
-        if (nativeAd.b() != null) {
-            bodyView.setText(nativeAd.b());
+        if (nativeAd.getBody() != null) {
+            bodyView.setText(nativeAd.getBody());
         }
-        if (nativeAd.c() != null) {
-            callToActionView.setText(nativeAd.c());
+        if (nativeAd.getCallToAction() != null) {
+            callToActionView.setText(nativeAd.getCallToAction());
         }
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
@@ -360,31 +360,31 @@ public class NativeAdActivity extends AppCompatActivity{
             iconView.setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             priceView.setVisibility(View.INVISIBLE);
         } else {
             priceView.setVisibility(View.VISIBLE);
-            priceView.setText(nativeAd.e());
+            priceView.setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             storeView.setVisibility(View.INVISIBLE);
         } else {
             storeView.setVisibility(View.VISIBLE);
-            storeView.setText(nativeAd.g());
+            storeView.setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             starRatingView.setVisibility(View.INVISIBLE);
         } else {
-            starRatingView.setRating(nativeAd.f().floatValue());
+            starRatingView.setRating(nativeAd.getStarRating().floatValue());
             starRatingView.setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             advertiserView.setVisibility(View.INVISIBLE);
         } else {
-            advertiserView.setText(nativeAd.a());
+            advertiserView.setText(nativeAd.getAdvertiser());
             advertiserView.setVisibility(View.VISIBLE);
         }
 

@@ -11,11 +11,11 @@ import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.prisanex.chickswallpaper.activity.PolicyActivity;
 import com.prisanex.chickswallpaper.models.AdsModel;
 
 import g.e.b.d.a.l_2;
-import g.e.b.d.a.v.k_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class Constant {
     // The ads the screens share: the last loaded native ad of each network and the current
     // interstitial of each.
     public static Ad facebookAd;
-    public static k_2 adMobNativeAd;
+    public static UnifiedNativeAd adMobNativeAd;
     public static l_2 adMobInterstitial;
     public static InterstitialAd facebookInterstitial;
 

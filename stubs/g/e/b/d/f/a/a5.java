@@ -3,9 +3,9 @@ package g.e.b.d.f.a;
 
 import android.os.RemoteException;
 
-import g.e.b.d.a.v.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class a5 extends k_2 {
+public abstract class a5 extends UnifiedNativeAd {
 
     public Remote a;
     public c3 c;

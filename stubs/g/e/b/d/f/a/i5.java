@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads' internal wrapper of a native ad's loaded-listener (shrunk name).
 package g.e.b.d.f.a;
 
-import g.e.b.d.a.v.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class i5 {
 
-    public final k_2.a a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public i5(k_2.a listener) {
+    public i5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         a = listener;
     }
 }
