@@ -25,7 +25,7 @@ public class PermissionResultHandler implements ActivityResultCallback {
 
     /** Saves the current image: online it is downloaded first; saved, its file is copied. */
     public static void save(WallpaperFullScreenActivity activity) {
-        if (Build.VERSION.SDK_INT < 29 && !granted(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !granted(activity)) {
             activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             new PermissionResultHandler(activity, 0).onActivityResult(true);

@@ -2,7 +2,6 @@ package navigation;
 
 import android.app.Activity;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -43,7 +42,7 @@ public class BackPressCallback extends OnBackPressedCallback {
                 Button no = dialog.findViewById(R.id.btn_cancel);
                 no.setText("No");
                 no.setOnClickListener(new DialogButtonListener(main, dialog, 1));
-                main.loadNativeAd((FrameLayout) dialog.findViewById(R.id.ad_view_container));
+                main.loadNativeAd(dialog.findViewById(R.id.ad_view_container));
                 break;
         }
     }

@@ -71,7 +71,7 @@ public class BackgroundAction implements Runnable {
     }
 
     private static OutputStream openGalleryFile(Context context, String name) throws Exception {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return new FileOutputStream(new File(ChicksApplication.savedImagesFolder, name));
         }
         ContentValues values = new ContentValues();

@@ -1,5 +1,6 @@
 package util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.prisanex.chickswallpaper.models.ImageModel;
@@ -32,7 +33,7 @@ public class RepositoryTask implements Runnable {
         image.setTag("");
         switch (mode) {
             case 0:
-                SharedPreferences saved = repository.context.getSharedPreferences("app_prefs", 0);
+                SharedPreferences saved = repository.context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
                 HashSet<String> ids = new HashSet<>(saved.getStringSet("saved_images", new HashSet<>()));
                 ids.add(imageId);
                 saved.edit().putStringSet("saved_images", ids).apply();

@@ -37,7 +37,7 @@ public class WallpaperTask implements Runnable {
         Bitmap bitmap = BitmapFactory.decodeFile(ViewUtils.getFilePath(activity, activity.getString(R.string.download_folder_name), fileName));
         try {
             WallpaperManager manager = WallpaperManager.getInstance(activity);
-            if (type == 2 || Build.VERSION.SDK_INT < 24) {
+            if (type == 2 || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 manager.setBitmap(bitmap);
             } else {
                 manager.setBitmap(bitmap, null, true, type == 0 ? WallpaperManager.FLAG_SYSTEM : WallpaperManager.FLAG_LOCK);
